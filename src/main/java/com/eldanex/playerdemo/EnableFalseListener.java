@@ -1,0 +1,22 @@
+package com.eldanex.playerdemo;
+
+import android.view.View;
+
+class EnableFalseListener implements View.OnClickListener {
+
+	final StreamVideoActivity2 activity;
+
+	EnableFalseListener(StreamVideoActivity2 paramStreamVideoActivity) {
+		this.activity = paramStreamVideoActivity;
+	}
+
+	/**
+	 * Turns video and audio off together. Does nothing until the streaming player exists.
+	 */
+	public void onClick(View paramView) {
+		if (this.activity.player != null) {
+			this.activity.player.setVideoEnabled(false);
+			this.activity.player.setAudioEnabled(false);
+		}
+	}
+}

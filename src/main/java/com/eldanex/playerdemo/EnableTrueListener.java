@@ -1,0 +1,22 @@
+package com.eldanex.playerdemo;
+
+import android.view.View;
+
+class EnableTrueListener implements View.OnClickListener {
+
+	final StreamVideoActivity2 activity;
+
+	EnableTrueListener(StreamVideoActivity2 paramStreamVideoActivity) {
+		this.activity = paramStreamVideoActivity;
+	}
+
+	/**
+	 * Turns video and audio on together. Does nothing until the streaming player exists.
+	 */
+	public void onClick(View paramView) {
+		if (this.activity.player != null) {
+			this.activity.player.setVideoEnabled(true);
+			this.activity.player.setAudioEnabled(true);
+		}
+	}
+}

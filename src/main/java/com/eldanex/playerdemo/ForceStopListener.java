@@ -1,0 +1,20 @@
+package com.eldanex.playerdemo;
+
+import android.view.View;
+
+class ForceStopListener implements View.OnClickListener {
+
+	final StreamVideoActivity2 activity;
+
+	ForceStopListener(StreamVideoActivity2 paramStreamVideoActivity) {
+		this.activity = paramStreamVideoActivity;
+	}
+
+	/**
+	 * Releases the GL thread before force-stopping. The player must already exist.
+	 */
+	public void onClick(View paramView) {
+		this.activity.player.releaseGLThread("cause by forceStop");
+		this.activity.player.forceStop();
+	}
+}

@@ -1,0 +1,21 @@
+package com.eldanex.playerdemo;
+
+import android.view.View;
+
+/**
+ * Resumes the local player. Does nothing if it is null.
+ */
+class StartLocalListener implements View.OnClickListener{
+
+	final StreamVideoActivity2 activity;
+
+	StartLocalListener(StreamVideoActivity2 paramStreamVideoActivity) {
+		this.activity = paramStreamVideoActivity;
+	}
+
+	public void onClick(View paramView) {
+		if (activity.localPlayer != null) {
+			this.activity.localPlayer.resume2();
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package com.zallaro.runedu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.c.a.a.a.a.b;
+import com.c.a.a.a.b.c;
+import com.c.a.b.g_2;
+import com.c.a.b.h;
+import com.c.a.b.j;
+import com.lecloud.common.cde.LeCloud;
+import com.zallaro.runedu.utils.PreferenceUtils;
+import com.zallaro.runedu.utils.StorageUtils;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyApp extends Application {
+
+	private static MyApp instance;
+	public static String userId = "";
+	private static String token = "";
+	private Map<String, Object> attributes = new HashMap<String, Object>();
+	private List<Activity> activities = new LinkedList<Activity>();
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// getInstance returns null until this assignment runs.
+		instance = this;
+		h config = new j(this)
+				.a(new b(
+						StorageUtils.getExternalOrCacheDir(this, "/Runedu/cache/")))
+				.a(3).a().a(new c())
+				.a(com.c.a.b.a.h.LIFO).b();
+		g_2.a().a(config);
+		LeCloud.init(this.getApplicationContext());
+		loadUserInfo();
+	}
+
+	public static MyApp getInstance() {
+		return instance;
+	}
+
+	public Map<String, Object> getAttributes() {
+		return attributes;
+	}
+
+	/**
+	 * The token is always replaced. If personInfo fails to parse, userId keeps its previous value.
+	 */
+	public void loadUserInfo() {
+		token = PreferenceUtils.getString(this, "com.key.token");
+		try {
+			userId = new JSONObject(PreferenceUtils.getString(this,
+					"com.key.personInfo")).optString("id");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Login state depends only on a non-empty token, not on userId.
+	 */
+	public boolean isLoggedIn() {
+		return !TextUtils.isEmpty(token);
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	/**
+	 * Each activity is added once. Nothing here removes entries, so finished activities stay
+	 * listed.
+	 */
+	public void addActivity(Activity activity) {
+		if (activities==null||activities.size() <= 0) {
+			activities.add(activity);
+		}else if(!activities.contains(activity)){
+			activities.add(activity);
+		}
+	}
+
+	/**
+	 * The list is not cleared after finishing, so a second call finishes the same activities
+	 * again.
+	 */
+	public void finishActivities() {
+		if(activities!=null&&activities.size()>0){
+			for (Activity activity : activities) {
+				activity.finish();
+			}
+		}
+	}
+}

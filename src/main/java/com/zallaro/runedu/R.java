@@ -1,0 +1,7 @@
+package com.zallaro.runedu;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+}

@@ -1,0 +1,20 @@
+package com.zallaro.runedu.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Click handler that asks the activity to confirm exit.
+ */
+class AlbumPrimaryClickListener implements OnClickListener {
+	final AlbumListActivity activity;
+	
+	AlbumPrimaryClickListener(AlbumListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.confirmExit();
+	}
+}

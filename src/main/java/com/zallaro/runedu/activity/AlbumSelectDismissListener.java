@@ -1,0 +1,21 @@
+package com.zallaro.runedu.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class AlbumSelectDismissListener implements OnClickListener {
+	
+	final AlbumSelectActivity activity;
+	
+	AlbumSelectDismissListener(AlbumSelectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes the album grid and hides the cancel text together.
+		activity.albumGrid.dismiss();
+		activity.cancelText.setVisibility(View.GONE);
+	}
+	
+}

@@ -1,0 +1,202 @@
+package com.zallaro.runedu.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zallaro.runedu.R;
+import com.zallaro.runedu.net.ApiCallback;
+import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.utils.JsonUtils;
+import com.zallaro.runedu.view.PasswordDialog;
+import com.zallaro.runedu.view.ToastUtil;
+import com.zallaro.runedu.vo.Msg;
+import com.zallaro.runedu.vo.WalletModel;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import roboguice.inject.ContentView;
+import roboguice.inject.InjectView;
+
+/**
+ * 提现
+ */
+
+@ContentView(R.layout.activity_get_money)
+public class GetMoneyActivity extends BaseActivity implements View.OnClickListener,
+		ApiCallback {
+
+	@InjectView(R.id.title_text)
+	TextView titleView;
+	@InjectView(R.id.get_money_money)
+	EditText amountInput;
+	@InjectView(R.id.get_money_text_tip_activity)
+	TextView tipView;
+	@InjectView(R.id.get_money_text_tip_activity_market)
+	TextView detailText;
+	@InjectView(R.id.get_money_button)
+	Button withdrawButton;
+	
+	int withdrawType;
+	WalletModel wallet;
+
+	public void onBack(View v) {
+		finish();
+	}
+	
+	@Override
+	public void onClick(View v){
+		switch (v.getId()) {
+		case R.id.get_money_button:
+			String money = amountInput.getText().toString();
+			if(TextUtils.isEmpty(money)){
+				ToastUtil.show(GetMoneyActivity.this, "请输入金额");
+				return;
+			}
+
+			try {
+				// Non-numeric text such as "abc" or "1,000" throws here and lands in the catch
+				// below. That catch also takes a balance that fails to parse, which shows the same
+				// message.
+				BigDecimal decimal = new BigDecimal(money);
+				float float1 = decimal.floatValue();
+				// Exactly 3000 is allowed; 3000.01 is rejected.
+				if(float1>3000){
+					ToastUtil.show(GetMoneyActivity.this, "提现金额不能大于3000");
+					return;
+				}
+				else{
+					
+					// With no wallet extra or an empty balance, only the 3000 cap applies.
+					if(wallet!=null){
+						String balance = wallet.getBalance();
+						if(!TextUtils.isEmpty(balance)){
+							Double balance2 = Double.parseDouble(balance);
+							if(balance2!=null){
+								if(balance2<decimal.doubleValue()){
+									ToastUtil.show(GetMoneyActivity.this, "账户余额不足");
+									return;
+								}
+							}
+						}
+					}
+				}
+				
+				// The amount goes on as the typed string, not the parsed value, so "050" is passed
+				// as "050".
+				PasswordDialog.show(this, "验证支付密码", new WithdrawCallback(this, money));
+			} catch (Exception e) {
+				e.printStackTrace();
+				ToastUtil.show(GetMoneyActivity.this, "请输入有效金额");
+				return;
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		titleView.setText(getString(R.string.withdraw));
+		withdrawButton.setOnClickListener(this);
+		amountInput.addTextChangedListener(new AmountTextWatcher(this));
+		
+		Intent intent = getIntent();
+		if (intent != null) {
+			Bundle extras = intent.getExtras();
+			if(extras!=null){
+				int id = extras.getInt("id");
+				// withdrawType follows the row id passed by the opening screen. Any other id
+				// leaves it 0, and then no notice is ever shown.
+				if(id==R.id.rl_alipay){
+					withdrawType = 1;
+				}
+				else if(id==R.id.rl_bank_card){
+					withdrawType = 2;
+				}
+				
+				wallet = (WalletModel) extras.getSerializable("wallet");
+				if(wallet!=null){
+					// A balance of "120.50" gives 本次最多可提现120.50元.
+					amountInput.setHint("本次最多可提现" + wallet.getBalance() + "元");
+				}
+			}
+		}
+		
+		ApiRequest api = new ApiRequest();
+		api.setCallback(this);
+		Map<String, String> params = new HashMap<String, String>();
+		// Request code 1 marks the config reply; onResponse treats code 0 as the withdrawal
+		// result.
+		api.submit(this, 1, 0, "/wallet/withdraw/config", params, this);
+	}
+
+
+	@Override
+	public void onRequestBegin() {
+	}
+
+	@Override
+	public void onResponse(int requestCode, JSONObject resultJson, Msg msg) {
+
+		if (msg != null) {
+			// Any non-null msg for code 0 counts as done. The message is shown and RESULT_OK is
+			// returned regardless of msg's code.
+			if (requestCode == 0) {
+				ToastUtil.show(GetMoneyActivity.this, msg.getMsg());
+				setResult(Activity.RESULT_OK, null);
+				finish();
+			}
+			else if (requestCode == 1) {
+				if (resultJson != null) {
+					String json = resultJson.toString();
+					WithdrawConfig config = JsonUtils.fromJson(json,
+							WithdrawConfig.class);
+					if (config != null) {
+						if (withdrawType == 1) {
+							String activity = config.getAlipayNotice();
+							if (!TextUtils.isEmpty(activity)) {
+								if (tipView.getVisibility() == View.GONE) {
+									tipView.setVisibility(View.VISIBLE);
+								}
+								// The notice text is set only while detailText is gone, so a
+								// second config reply does not replace text already shown.
+								if (detailText.getVisibility() == View.GONE) {
+									detailText
+											.setVisibility(View.VISIBLE);
+									detailText.setText(activity);
+								}
+							}
+						}
+						if (withdrawType == 2) {
+							String activity = config.getBankNotice();
+							if (!TextUtils.isEmpty(activity)) {
+								if (tipView.getVisibility() == View.GONE) {
+									tipView.setVisibility(View.VISIBLE);
+								}
+								if (detailText.getVisibility() == View.GONE) {
+									detailText.setVisibility(View.VISIBLE);
+									detailText.setText(activity);
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.zallaro.runedu.activity;
+
+import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.view.OnIndexChangedListener;
+
+class IntroScrollListener implements OnIndexChangedListener {
+
+	final IntroActivity activity;
+
+	IntroScrollListener(IntroActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onIndexChanged(int curIndex) {
+		// Negative indices and repeats of the current page are ignored.
+		if (curIndex < 0 || this.activity.currentIndex == curIndex) {
+			return;
+		}
+
+		// scroll view boundary check
+		if (curIndex > this.activity.childCount - 1) {
+			Logger2.logVerbose("finish activity");
+			this.activity.finish();
+		}
+	}
+
+}

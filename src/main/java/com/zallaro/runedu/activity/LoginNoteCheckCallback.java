@@ -1,0 +1,31 @@
+package com.zallaro.runedu.activity;
+
+import com.zallaro.runedu.upload.ApiCallback;
+import com.zallaro.runedu.view.ToastUtils;
+import com.zallaro.runedu.volley.VolleyError;
+import com.zallaro.runedu.vo.Msg;
+
+import org.json.JSONObject;
+
+class LoginNoteCheckCallback implements ApiCallback {
+
+	final LoginNoteActivity activity;
+
+	LoginNoteCheckCallback(LoginNoteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int requestCode, JSONObject data, Msg msg) {
+		// Silent only for a 200 answer to requestCode 0; any other code or request id shows the
+		// server message.
+		if (msg.getCode() != 200 || requestCode != 0) {
+			ToastUtils.showToast(this.activity, msg.getMsg());
+		}
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.zallaro.runedu.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.zallaro.runedu.utils.PreferenceUtils;
+
+class PriceWatcher2 implements TextWatcher {
+    final AddCourseInfoActivity activity;
+
+    PriceWatcher2(AddCourseInfoActivity paramAddCourseInfoActivity) {
+        this.activity = paramAddCourseInfoActivity;
+    }
+
+    /**
+     * Stores every edit, including an empty string, as the draft price.
+     */
+    public void afterTextChanged(Editable paramEditable) {
+        PreferenceUtils.put(this.activity, "price", paramEditable.toString());
+        // Prepay is recomputed only when both price and class count are non-empty. Example: price
+        // "12.5", count "4" gives "50.0".
+        if ((paramEditable.length() > 0) && (!TextUtils.isEmpty(this.activity.classCountEdit.getText().toString()))) {
+            // Integer.parseInt throws NumberFormatException if the count text is not a whole
+            // number; the price uses Double.parseDouble.
+            double d = Integer.parseInt(this.activity.classCountEdit.getText().toString());
+            this.activity.prepayEdit.setText(String.valueOf(d * Double.parseDouble(paramEditable.toString())));
+        }
+    }
+
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.zallaro.runedu.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Returns every deleted path under "DEL" with RESULT_OK. placeholderTitles holds the removed image
+ * paths.
+ */
+class ShowImgDoneListener implements View.OnClickListener {
+	final ShowImgActivity activity;
+
+	ShowImgDoneListener(ShowImgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putCharSequenceArrayListExtra("DEL", activity.placeholderTitles);
+		activity.setResult(Activity.RESULT_OK, intent);
+		activity.finish();
+	}
+}

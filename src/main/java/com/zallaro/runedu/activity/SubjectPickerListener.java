@@ -1,0 +1,40 @@
+package com.zallaro.runedu.activity;
+
+import com.zallaro.runedu.vo.SubjectModel;
+import com.zallaro.runedu.view.pickerview.j;
+
+class SubjectPickerListener implements j {
+    final AddCourseActivity activity;
+
+    SubjectPickerListener(AddCourseActivity addCourseActivity) {
+        this.activity = addCourseActivity;
+    }
+
+    /**
+     * i indexes subjectNames. An empty list does nothing.
+     */
+    @Override
+    public void a(int i, int i2, int i3) {
+        if (activity.subjectNames.size() == 0) {
+            return;
+        }
+        activity.subjectText.setText(activity.subjectNames.get(i));
+
+        // Stores the id of the teacher subject whose name matches. With no match, scheduleIndex
+        // keeps its previous value.
+        for (SubjectModel model : activity.teacher.getSubject()) {
+            if (model.getName().equals(activity.subjectText.getText().toString())) {
+                activity.scheduleIndex = model.getId();
+                break;
+            }
+        }
+
+        // Fetch only once both subject and course type are past the 请选择 placeholder. The request
+        // passes 1.
+        if (activity.subjectText.getText().toString().equals("请选择") ||
+                activity.courseTypeText.getText().toString().equals("请选择")) {
+            return;
+        }
+        activity.fetchCourseBase(activity.scheduleIndex, activity.courseTypeText.getText().toString(), 1);
+    }
+}

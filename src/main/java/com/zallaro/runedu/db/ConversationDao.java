@@ -1,0 +1,43 @@
+package com.zallaro.runedu.db;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.zallaro.runedu.vo.Conversation;
+
+import java.sql.SQLException;
+
+public class ConversationDao extends BaseDao<Conversation> {
+
+	private static ConversationDao instance;
+	private static Class<?> conversationClass = Conversation.class;
+
+	public ConversationDao(Context context, Class<Conversation> entityClass) {
+		super(context, entityClass);
+	}
+
+	/**
+	 * Lazy singleton; only the first caller's context is kept.
+	 */
+	public static ConversationDao getInstance(Context context) {
+		if (instance == null) {
+			instance = new ConversationDao(context,
+					(Class<Conversation>) conversationClass);
+		}
+		return instance;
+	}
+
+	/**
+	 * 根据id查询
+	 */
+	public Conversation findById(String id) {
+		Conversation cMessage = null;
+		try {
+			Dao<Conversation, String> dao = getDao();
+			cMessage = dao.queryForId(id);
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return cMessage;
+	}
+}

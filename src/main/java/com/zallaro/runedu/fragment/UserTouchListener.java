@@ -1,0 +1,22 @@
+package com.zallaro.runedu.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class UserTouchListener implements View.OnTouchListener
+{
+	final ScheduleListCallback owner;
+
+	UserTouchListener(ScheduleListCallback owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		this.owner.scheduleFragment.pullListView.s();
+		// False leaves the event unconsumed, so the touched view still processes it normally.
+		return false;
+	}
+}

@@ -1,0 +1,16 @@
+package com.zallaro.runedu.upload;
+
+import com.zallaro.runedu.vo.Msg;
+import com.zallaro.runedu.volley.VolleyError;
+
+import org.json.JSONObject;
+
+public  interface ApiCallback {
+    void onError(VolleyError paramVolleyError);
+
+    /**
+     * requestCode tells the callback which of several requests replied.
+     */
+    void onSuccess(int paramInt, JSONObject paramJSONObject, Msg paramMsg);
+
+}

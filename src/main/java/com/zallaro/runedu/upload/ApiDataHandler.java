@@ -1,0 +1,74 @@
+package com.zallaro.runedu.upload;
+
+import android.content.Context;
+
+import com.zallaro.runedu.MyApp;
+import com.zallaro.runedu.R;
+import com.zallaro.runedu.activity.BaseActivity;
+import com.zallaro.runedu.utils.JsonUtils;
+import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.vo.Msg;
+import com.zallaro.runedu.volley.y;
+
+import org.json.JSONObject;
+
+class ApiDataHandler implements y<JSONObject> {
+
+        final ApiRequester requester;
+        private final Context context;
+        private final  int requestCode;
+
+        ApiDataHandler(ApiRequester paramApiRequester, Context paramContext, int paramInt) {
+                this.requester = paramApiRequester;
+                this.context = paramContext;
+                this.requestCode = paramInt;
+        }
+
+        @Override
+        public void a(JSONObject paramT) {
+                this.requester.dismissLoading();
+
+                Msg msg = JsonUtils.fromJson(paramT.optString("h"), Msg.class);
+                if (msg != null) {
+                        // Codes 10, 11, 14–19 and 1028 log out and then fall into case 12's break;
+                        // code 12 itself does not log out here. Code 1015 falls into default.
+                        switch (msg.getCode()) {
+                                case 10:
+                                case 11:
+                                case 14:
+                                case 15:
+                                case 16:
+                                case 17:
+                                case 18:
+                                case 19:
+                                case 1028:
+                                        ((BaseActivity) this.context).forceLogout();
+                                case 12:
+                                        break;
+                                case 20:
+                                        Logger2.logError(context.getString(R.string.request_param_error) + "code:" + msg.getCode());
+                                        break;
+                                case 21:
+                                        Logger2.logError(context.getString(R.string.need_init_password) + "code:" + msg.getCode());
+                                        break;
+                                case 1015:
+                                        ((BaseActivity) context).forceLogout();
+                                default:
+                                        break;
+                        }
+
+                        // The raw "b" text is stored app-wide under key "b" before the callback
+                        // runs, overwriting the earlier value.
+                        MyApp.getInstance().getAttributes().put("b",paramT.optString("b"));
+
+                        // optJSONObject returns null when "b" is missing or not an object, so the
+                        // callback may get null.
+                        JSONObject bJson=paramT.optJSONObject("b");
+
+                        if (requester.callback != null) {
+                                requester.callback.onSuccess(requestCode,  bJson, msg);
+                        }
+                }
+        }
+
+}

@@ -1,0 +1,32 @@
+package com.zallaro.runedu.upload;
+
+import android.content.Context;
+
+import com.zallaro.runedu.R;
+import com.zallaro.runedu.view.ToastUtils;
+import com.zallaro.runedu.volley.VolleyError;
+import com.zallaro.runedu.volley.x;
+
+class ApiErrorDelegate implements x {
+        final ApiRequester requester;
+        private final Context context;
+        private final  boolean dismissOnError;
+        ApiErrorDelegate(ApiRequester paramApiRequester, Context paramContext, boolean paramBoolean) {
+                this.requester = paramApiRequester;
+                this.context = paramContext;
+                this.dismissOnError = paramBoolean;
+
+        }
+
+        public void a(VolleyError paramVolleyError) {
+                ToastUtils.showToast(this.context, this.context.getString(R.string.api_error));
+                // Dismisses only when a dialog was requested. The error reaches the requester's
+                // shared callback, not one passed per request.
+                if (true == this.dismissOnError) {
+                        this.requester.dismissLoading();
+                }
+                if (this.requester.callback != null) {
+                        this.requester.callback.onError(paramVolleyError);
+                }
+        }
+}

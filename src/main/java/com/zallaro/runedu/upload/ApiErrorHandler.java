@@ -1,0 +1,38 @@
+package com.zallaro.runedu.upload;
+
+import android.content.Context;
+
+import com.zallaro.runedu.R;
+import com.zallaro.runedu.view.ToastUtils;
+import com.zallaro.runedu.volley.VolleyError;
+import com.zallaro.runedu.volley.x;
+
+class ApiErrorHandler implements x {
+        final ApiRequester requester;
+        private final Context context;
+        private final  boolean dismissOnError;
+        private final TypedApiCallback callback;
+        private final int requestCode;
+
+        ApiErrorHandler(ApiRequester paramApiRequester, Context paramContext, boolean paramBoolean, TypedApiCallback paramTypedApiCallback, int paramInt) {
+                this.requester = paramApiRequester;
+                this.context = paramContext;
+                this.dismissOnError = paramBoolean;
+                this.callback = paramTypedApiCallback;
+                this.requestCode = paramInt;
+        }
+
+
+        @Override
+        public void a(VolleyError paramVolleyError) {
+                ToastUtils.showToast(this.context, this.context.getString(R.string.api_error));
+                // The dialog is dismissed only if the request showed one; the toast always
+                // appears.
+                if (true == this.dismissOnError) {
+                        this.requester.dismissLoading();
+                }
+                if (callback != null) {
+                        callback.onError(requestCode, paramVolleyError);
+                }
+        }
+}

@@ -1,0 +1,24 @@
+package com.zallaro.runedu.upload;
+
+import android.content.Context;
+
+import com.zallaro.runedu.R;
+import com.zallaro.runedu.view.ToastUtils;
+import com.zallaro.runedu.volley.VolleyError;
+import com.zallaro.runedu.volley.x;
+
+class ApiErrorNotifier implements x {
+        final ApiRequester requester;
+        private final Context context;
+        ApiErrorNotifier(ApiRequester paramApiRequester, Context paramContext) {
+                this.requester = paramApiRequester;
+                this.context = paramContext;
+        }
+        public void a(VolleyError paramVolleyError) {
+                // Always dismisses, because requestJson always shows the dialog.
+                this.requester.dismissLoading();
+                ToastUtils.showToast(this.context, this.context.getString(R.string.api_error));
+                if (this.requester.callback != null)
+                        this.requester.callback.onError(paramVolleyError);
+        }
+}

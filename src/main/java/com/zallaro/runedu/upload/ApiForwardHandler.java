@@ -1,0 +1,27 @@
+package com.zallaro.runedu.upload;
+
+import com.zallaro.runedu.utils.JsonUtils;
+import com.zallaro.runedu.vo.Msg;
+import com.zallaro.runedu.volley.y;
+
+import org.json.JSONObject;
+
+class ApiForwardHandler implements y<JSONObject> {
+        final ApiRequester requester;
+        private final  int requestCode;
+        ApiForwardHandler(ApiRequester paramApiRequester, int paramInt) {
+                this.requester = paramApiRequester;
+                this.requestCode = paramInt;
+        }
+
+        public void a(JSONObject paramJSONObject) {
+                this.requester.dismissLoading();
+                Msg localMsg = JsonUtils.fromJson(paramJSONObject.optString("h"), Msg.class);
+                if (localMsg != null)
+                        switch (localMsg.getCode()) {
+                                default:
+                                if (this.requester.callback != null)
+                                        this.requester.callback.onSuccess(this.requestCode, paramJSONObject, localMsg);
+                        }
+        }
+}

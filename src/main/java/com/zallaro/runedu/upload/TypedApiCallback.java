@@ -1,0 +1,14 @@
+package com.zallaro.runedu.upload;
+
+import com.zallaro.runedu.vo.Msg;
+import com.zallaro.runedu.volley.VolleyError;
+
+public interface TypedApiCallback<T> {
+    void onError(int paramInt, VolleyError paramVolleyError);
+
+    /**
+     * paramT carries the reply body; ApiResponseHandler passes the "b" field as a String.
+     */
+    void onSuccess(int paramInt, T paramT, Msg paramMsg);
+
+}

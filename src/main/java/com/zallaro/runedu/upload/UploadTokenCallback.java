@@ -1,0 +1,68 @@
+package com.zallaro.runedu.upload;
+
+import android.content.Context;
+
+import com.d.a.b.u_2;
+import com.zallaro.runedu.utils.JsonUtils;
+import com.zallaro.runedu.vo.Msg;
+import com.zallaro.runedu.vo.UploadTokenModel;
+import com.zallaro.runedu.volley.VolleyError;
+
+import java.util.ArrayList;
+
+/**
+ * Requests an upload token, then starts the file upload; every outcome reaches the listener, which
+ * may be null.
+ */
+class UploadTokenCallback implements TypedApiCallback<String> {
+
+	private final String filePath;
+	private final UploadListener listener;
+	private final Context context;
+
+	UploadTokenCallback(String filePath, UploadListener listener,
+			Context context) {
+		this.filePath = filePath;
+		this.listener = listener;
+		this.context = context;
+	}
+
+	@Override
+	public void onResponse(int res, String json, Msg msg) {
+		// Only code 200 continues; any other code is reported as a network error.
+		if (msg.getCode() == 200) {
+			ArrayList<UploadTokenModel> results = JsonUtils.fromJsonType(json,
+					new UploadTokenListType(this));
+			// A null or empty token list is reported as a format error; when there are several
+			// tokens, only the first is used.
+			if (results != null && results.size() > 0) {
+				UploadTokenModel tokenModel = results.get(0);
+				String uploadToken = tokenModel.getUploadToken();
+				com.d.a.b.a_2 options = new com.d.a.b.c().a(null)
+						.a();
+				com.d.a.b.r uploadManager = new com.d.a.b.r(
+						options);
+				uploadManager.a(filePath, null, uploadToken,
+						new UploadCompleteHandler(this, context, listener),
+						new u_2(null, null, false, new UploadProgressHandler(this,listener),
+								null));
+			} else {
+				if (listener != null) {
+					listener.onFailure("服务结果数据格式错误");
+				}
+			}
+		} else {
+			if (listener != null) {
+				listener.onFailure("网络错误");
+			}
+		}
+	}
+
+	@Override
+	public void onError(int requestCode, VolleyError error) {
+		if (listener != null) {
+			listener.onFailure("错误:" + error.getCause());
+		}
+	}
+
+}

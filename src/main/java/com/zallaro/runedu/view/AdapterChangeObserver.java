@@ -1,0 +1,28 @@
+package com.zallaro.runedu.view;
+
+import android.database.DataSetObserver;
+
+/**
+ * Rebuilds the pinned section whenever the adapter's data changes or is invalidated.
+ */
+class AdapterChangeObserver
+extends DataSetObserver
+{
+    final PinnedSectionListView listView;
+
+    AdapterChangeObserver(PinnedSectionListView pinnedsectionlistview)
+    {
+        super();
+        listView = pinnedsectionlistview;
+    }
+
+    public void onChanged()
+    {
+        listView.recreatePinnedSection();
+    }
+
+    public void onInvalidated()
+    {
+        listView.recreatePinnedSection();
+    }
+}

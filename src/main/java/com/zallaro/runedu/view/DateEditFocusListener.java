@@ -1,0 +1,25 @@
+package com.zallaro.runedu.view;
+
+import android.view.View;
+
+class DateEditFocusListener implements View.OnFocusChangeListener
+{
+
+    final ViewDateEdit dateEdit;
+
+    DateEditFocusListener(ViewDateEdit viewdateedit)
+    {
+        super();
+        this.dateEdit = viewdateedit;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus)
+    {
+        // Gaining focus passes "close" along. Losing focus does nothing.
+        if (hasFocus)
+        {
+            ViewDateEdit.requestFocusDelayed(dateEdit, "close");
+        }
+    }
+}
