@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.c.a.a.a.a.b;
-import com.c.a.a.a.b.c;
-import com.c.a.b.g_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lecloud.common.cde.LeCloud;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.utils.StorageUtils;
@@ -34,12 +33,12 @@ public class MyApp extends Application {
 		super.onCreate();
 		// getInstance returns null until this assignment runs.
 		instance = this;
-		h config = new j(this)
-				.a(new b(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.diskCache(new UnlimitedDiskCache(
 						StorageUtils.getExternalOrCacheDir(this, "/Runedu/cache/")))
-				.a(3).a().a(new c())
-				.a(com.c.a.b.a.h.LIFO).b();
-		g_2.a().a(config);
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 		LeCloud.init(this.getApplicationContext());
 		loadUserInfo();
 	}

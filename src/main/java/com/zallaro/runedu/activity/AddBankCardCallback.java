@@ -2,7 +2,7 @@ package com.zallaro.runedu.activity;
 
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.upload.ApiCallback;
-import com.zallaro.runedu.volley.ad;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -39,6 +39,6 @@ class AddBankCardCallback implements ApiCallback {
 	 * @param error 网络访问响应错误
 	 */
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zallaro.runedu.upload.TypedApiCallback;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.zallaro.runedu.vo.Msg;
 
 /**

@@ -3,9 +3,8 @@ package com.zallaro.runedu.activity;
 import android.R;
 import android.os.AsyncTask;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zallaro.runedu.upload.UploadHelper;
 import com.zallaro.runedu.upload.UploadListener;
 import com.zallaro.runedu.utils.ImageUtils;
@@ -45,10 +44,10 @@ class AvatarLoadTask extends AsyncTask {
 		// Upload and preview both use the compressed path s, not sourcePath.
 		UploadHelper.fetchUploadToken(activity, s, listener);
 
-		d_2 options = new f_2().a(true).b(true).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 		final String imageUri = "file://" + s;
-		g_2.a().a(imageUri, activity.avatarView, options);
+		ImageLoader.getInstance().displayImage(imageUri, activity.avatarView, options);
 		super.onPostExecute(s);
 	}
 }

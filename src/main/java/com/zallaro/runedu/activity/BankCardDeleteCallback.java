@@ -3,7 +3,7 @@ package com.zallaro.runedu.activity;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.upload.ApiCallback;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.ad;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ class BankCardDeleteCallback implements ApiCallback
 	 * @param error 请求响应错误
 	 */
 	@Override
-	public void onError(ad error)
+	public void onError(VolleyError error)
 	{
 		ToastUtils.showToast(activity, "删除失败");
 	}

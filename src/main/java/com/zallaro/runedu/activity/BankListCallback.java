@@ -5,7 +5,7 @@ import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.upload.TypedApiCallback;
 import com.zallaro.runedu.vo.Msg;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Loads the bank list, caches the raw JSON and shows it. Errors and non-200 codes are ignored.

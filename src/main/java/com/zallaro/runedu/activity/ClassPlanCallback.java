@@ -3,7 +3,7 @@ package com.zallaro.runedu.activity;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.upload.ApiCallback;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.ad;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ class ClassPlanCallback implements ApiCallback{
 	 * @param error 请求响应错误
 	 */
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		// Every error callback shows the same network message.
 		ToastUtils.showToast(activity, "网络异常");
 	}

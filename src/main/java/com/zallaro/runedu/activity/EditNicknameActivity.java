@@ -13,7 +13,7 @@ import com.zallaro.runedu.utils.InputValidator;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.vo.TeacherModel;
 

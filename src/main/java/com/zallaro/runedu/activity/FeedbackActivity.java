@@ -11,7 +11,7 @@ import com.zallaro.runedu.base.TopBaseActivity;
 import com.zallaro.runedu.upload.ApiCallback;
 import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.zallaro.runedu.vo.Msg;
 
 import java.util.HashMap;

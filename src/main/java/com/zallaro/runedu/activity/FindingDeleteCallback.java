@@ -7,7 +7,7 @@ import com.zallaro.runedu.vo.DescriptionItemModel;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.vo.TeacherModel;
 import com.zallaro.runedu.upload.ApiCallback;
-import com.zallaro.runedu.volley.ad;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ class FindingDeleteCallback implements ApiCallback {
 	 * @return void
 	 */
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		ToastUtils.showToast(activity, "接口未完成");
 	}
 

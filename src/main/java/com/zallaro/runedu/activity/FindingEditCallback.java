@@ -3,7 +3,7 @@ package com.zallaro.runedu.activity;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.upload.ApiCallback;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.ad;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ class FindingEditCallback implements ApiCallback {
 	 * @return void
 	 */
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		ToastUtils.showToast(activity, "接口错误");
 	}
 

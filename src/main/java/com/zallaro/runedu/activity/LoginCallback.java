@@ -7,7 +7,7 @@ import com.zallaro.runedu.R;
 import com.zallaro.runedu.upload.ApiCallback;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.zallaro.runedu.vo.Msg;
 
 import org.json.JSONObject;

@@ -18,7 +18,7 @@ import com.zallaro.runedu.view.CircleImageView;
 import com.zallaro.runedu.view.DialogHelper;
 import com.zallaro.runedu.view.ProgressDialogs;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.vo.TeacherModel;
 

@@ -12,7 +12,7 @@ import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.InputValidator;
 import com.zallaro.runedu.view.DialogHelper;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.zallaro.runedu.vo.Msg;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.zallaro.runedu.upload.ApiCallback;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.vo.Msg;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 

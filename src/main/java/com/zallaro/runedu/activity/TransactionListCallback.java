@@ -6,7 +6,7 @@ import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.view.pull.k;
 import com.zallaro.runedu.vo.MouthTransDetailModel;
 import com.zallaro.runedu.vo.Msg;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 

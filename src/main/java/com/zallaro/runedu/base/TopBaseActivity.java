@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.activity.BaseActivity;
-import com.zallaro.runedu.volley.toolbox.ImageListenerFactory;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Activity with a shared title bar. Subclass layouts go inside contentContainer instead of
@@ -87,7 +87,7 @@ public abstract class TopBaseActivity extends BaseActivity {
 		if (TextUtils.isEmpty(url))
 			return;
 
-		addRequest(url, ImageListenerFactory.getImageListener(imgView, width,
+		addRequest(url, ImageLoader.getImageListener(imgView, width,
 				height));
 	}
 }

@@ -6,7 +6,7 @@ import com.zallaro.runedu.upload.TypedApiCallback;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.vo.order.CourseForOrderSearchModel;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Loads the course filter list, rebuilds courseNames, then requests the first page of orders.

@@ -28,7 +28,7 @@ import com.zallaro.runedu.view.DialogHelper;
 import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.vo.TeacherModel;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.io.File;
 

@@ -8,11 +8,11 @@ import com.zallaro.runedu.activity.BaseActivity;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.Logger2;
 import com.zallaro.runedu.vo.Msg;
-import com.zallaro.runedu.volley.y;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class ApiDataHandler implements y<JSONObject> {
+class ApiDataHandler implements Response.Listener<JSONObject> {
 
         final ApiRequester requester;
         private final Context context;
@@ -25,7 +25,7 @@ class ApiDataHandler implements y<JSONObject> {
         }
 
         @Override
-        public void a(JSONObject paramT) {
+        public void onResponse(JSONObject paramT) {
                 this.requester.dismissLoading();
 
                 Msg msg = JsonUtils.fromJson(paramT.optString("h"), Msg.class);

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.VolleyError;
-import com.zallaro.runedu.volley.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class ApiErrorDelegate implements x {
+class ApiErrorDelegate implements Response.ErrorListener {
         final ApiRequester requester;
         private final Context context;
         private final  boolean dismissOnError;
@@ -18,7 +18,7 @@ class ApiErrorDelegate implements x {
 
         }
 
-        public void a(VolleyError paramVolleyError) {
+        public void onErrorResponse(VolleyError paramVolleyError) {
                 ToastUtils.showToast(this.context, this.context.getString(R.string.api_error));
                 // Dismisses only when a dialog was requested. The error reaches the requester's
                 // shared callback, not one passed per request.

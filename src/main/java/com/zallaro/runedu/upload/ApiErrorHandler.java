@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.VolleyError;
-import com.zallaro.runedu.volley.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class ApiErrorHandler implements x {
+class ApiErrorHandler implements Response.ErrorListener {
         final ApiRequester requester;
         private final Context context;
         private final  boolean dismissOnError;
@@ -24,7 +24,7 @@ class ApiErrorHandler implements x {
 
 
         @Override
-        public void a(VolleyError paramVolleyError) {
+        public void onErrorResponse(VolleyError paramVolleyError) {
                 ToastUtils.showToast(this.context, this.context.getString(R.string.api_error));
                 // The dialog is dismissed only if the request showed one; the toast always
                 // appears.

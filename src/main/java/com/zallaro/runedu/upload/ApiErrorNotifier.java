@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.VolleyError;
-import com.zallaro.runedu.volley.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class ApiErrorNotifier implements x {
+class ApiErrorNotifier implements Response.ErrorListener {
         final ApiRequester requester;
         private final Context context;
         ApiErrorNotifier(ApiRequester paramApiRequester, Context paramContext) {
                 this.requester = paramApiRequester;
                 this.context = paramContext;
         }
-        public void a(VolleyError paramVolleyError) {
+        public void onErrorResponse(VolleyError paramVolleyError) {
                 // Always dismisses, because requestJson always shows the dialog.
                 this.requester.dismissLoading();
                 ToastUtils.showToast(this.context, this.context.getString(R.string.api_error));

@@ -2,11 +2,11 @@ package com.zallaro.runedu.upload;
 
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.vo.Msg;
-import com.zallaro.runedu.volley.y;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class ApiForwardHandler implements y<JSONObject> {
+class ApiForwardHandler implements Response.Listener<JSONObject> {
         final ApiRequester requester;
         private final  int requestCode;
         ApiForwardHandler(ApiRequester paramApiRequester, int paramInt) {
@@ -14,7 +14,7 @@ class ApiForwardHandler implements y<JSONObject> {
                 this.requestCode = paramInt;
         }
 
-        public void a(JSONObject paramJSONObject) {
+        public void onResponse(JSONObject paramJSONObject) {
                 this.requester.dismissLoading();
                 Msg localMsg = JsonUtils.fromJson(paramJSONObject.optString("h"), Msg.class);
                 if (localMsg != null)

@@ -9,8 +9,8 @@ import com.zallaro.runedu.R;
 import com.zallaro.runedu.utils.Logger2;
 import com.zallaro.runedu.view.ProgressDialogs;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.volley.DefaultRetryPolicy;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 import com.zallaro.runedu.volley.toolbox.x;
 import com.zallaro.runedu.volley.toolbox.z;
 

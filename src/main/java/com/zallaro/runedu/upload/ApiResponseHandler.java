@@ -7,14 +7,14 @@ import com.zallaro.runedu.activity.BaseActivity;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.Logger2;
 import com.zallaro.runedu.vo.Msg;
-import com.zallaro.runedu.volley.y;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Parses the "h" header into Msg. If it is missing or unparseable, the callback is never called.
  */
-class ApiResponseHandler implements y<JSONObject> {
+class ApiResponseHandler implements Response.Listener<JSONObject> {
     final ApiRequester requester;
     private final Context context;
     private final TypedApiCallback callback;
@@ -28,7 +28,7 @@ class ApiResponseHandler implements y<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject paramT) {
+    public void onResponse(JSONObject paramT) {
        requester.dismissLoading();
         Msg msg = JsonUtils.fromJson(paramT.optString("h"), Msg.class);
         if (msg != null) {

@@ -1,7 +1,7 @@
 package com.zallaro.runedu.upload;
 
 import com.zallaro.runedu.vo.Msg;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

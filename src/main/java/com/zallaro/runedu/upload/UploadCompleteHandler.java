@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Upload completion handler that passes the "key" field of the response JSON on to
  * UploadHelper.fetchUploadUrl.
  */
-class UploadCompleteHandler implements com.d.a.b.o {
+class UploadCompleteHandler implements com.qiniu.android.storage.UpCompletionHandler {
 
 	final UploadTokenCallback owner;
 	private final Context context;
@@ -22,15 +22,15 @@ class UploadCompleteHandler implements com.d.a.b.o {
 	}
 
 	@Override
-	public void a(String key, com.d.a.a.p res,
+	public void complete(String key, com.qiniu.android.http.ResponseInfo res,
 			JSONObject json) {
-		// When res.c() is true the flow goes on to fetching the URL; otherwise res.e becomes the
+		// When res.isOK() is true the flow goes on to fetching the URL; otherwise res.error becomes the
 		// failure message.
-		if (res.c()) {
+		if (res.isOK()) {
 			UploadHelper.fetchUploadUrl(context, json.optString("key"), listener);
 		} else {
 			if (listener != null) {
-				listener.onFailure(res.e);
+				listener.onFailure(res.error);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.zallaro.runedu.upload;
 
-class UploadProgressHandler implements com.d.a.b.p {
+class UploadProgressHandler implements com.qiniu.android.storage.UpProgressHandler {
 
 	final UploadTokenCallback owner;
 	private final UploadListener listener;
@@ -12,7 +12,7 @@ class UploadProgressHandler implements com.d.a.b.p {
 	}
 
 	@Override
-	public void a(String key, double percent) {
+	public void progress(String key, double percent) {
 		if (listener != null) {
 			listener.onProgress(percent);
 		}

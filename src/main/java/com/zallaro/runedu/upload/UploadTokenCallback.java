@@ -2,11 +2,11 @@ package com.zallaro.runedu.upload;
 
 import android.content.Context;
 
-import com.d.a.b.u_2;
+import com.qiniu.android.storage.UploadOptions;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.vo.UploadTokenModel;
-import com.zallaro.runedu.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -38,13 +38,13 @@ class UploadTokenCallback implements TypedApiCallback<String> {
 			if (results != null && results.size() > 0) {
 				UploadTokenModel tokenModel = results.get(0);
 				String uploadToken = tokenModel.getUploadToken();
-				com.d.a.b.a_2 options = new com.d.a.b.c().a(null)
-						.a();
-				com.d.a.b.r uploadManager = new com.d.a.b.r(
+				com.qiniu.android.storage.Configuration options = new com.qiniu.android.storage.Configuration.Builder().zone(null)
+						.build();
+				com.qiniu.android.storage.UploadManager uploadManager = new com.qiniu.android.storage.UploadManager(
 						options);
-				uploadManager.a(filePath, null, uploadToken,
+				uploadManager.put(filePath, null, uploadToken,
 						new UploadCompleteHandler(this, context, listener),
-						new u_2(null, null, false, new UploadProgressHandler(this,listener),
+						new UploadOptions(null, null, false, new UploadProgressHandler(this,listener),
 								null));
 			} else {
 				if (listener != null) {

@@ -3,12 +3,12 @@ package com.zallaro.runedu.upload;
 import android.content.Context;
 
 import com.zallaro.runedu.utils.BitmapLruCache;
-import com.zallaro.runedu.volley.Request;
-import com.zallaro.runedu.volley.RequestQueue;
-import com.zallaro.runedu.volley.toolbox.ImageLoader;
-import com.zallaro.runedu.volley.toolbox.Volley;
-import com.zallaro.runedu.volley.toolbox.u_2;
-import com.zallaro.runedu.volley.toolbox.v;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 
 public class VolleyManager {
     private static RequestQueue requestQueue;
@@ -55,8 +55,8 @@ public class VolleyManager {
         }
     }
 
-    public static u_2 loadImage(Context context, String url, v imageListener) {
-        return imageLoader.a(context, url, imageListener);
+    public static ImageContainer loadImage(Context context, String url, ImageListener imageListener) {
+        return imageLoader.get(url, imageListener);
     }
 
 }

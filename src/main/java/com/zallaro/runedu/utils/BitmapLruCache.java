@@ -3,7 +3,7 @@ package com.zallaro.runedu.utils;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.zallaro.runedu.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * 

@@ -3,7 +3,7 @@ package com.zallaro.runedu.view;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zallaro.runedu.R;
 
 /**
@@ -30,8 +30,8 @@ class AlbumViewHolder
         {
             item = albumimage;
             checkMark.setSelected(albumimage.selected);
-            new f_2().a(true).b(true).a();
-            com.bumptech.glide.f_2.a(fragment.getActivity()).a(albumimage.path).a(R.drawable.loading_icon).c().a().a(fragment.columnWidth, fragment.columnWidth).a(thumbnail);
+            new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+            com.bumptech.glide.Glide.with(fragment.getActivity()).load(albumimage.path).placeholder(R.drawable.loading_icon).centerCrop().crossFade().override(fragment.columnWidth, fragment.columnWidth).into(thumbnail);
         }
 
     }

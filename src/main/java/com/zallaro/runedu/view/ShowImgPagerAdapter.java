@@ -5,9 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Pages come from owner.urls, but the views come from owner.pageViews by the same index, so
@@ -52,10 +51,10 @@ class ShowImgPagerAdapter extends PagerAdapter {
         // local paths are loaded as file URIs
         if(!str.contains("http"))
             str = "file://"+str;
-        final d_2 options = (new f_2()).a(true).b(true).a(
-                2130837585).c(2130837718)
-                .b(2130837718).a();
-        g_2.a().a(str,
+        final DisplayImageOptions options = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(
+                2130837585).showImageOnFail(2130837718)
+                .showImageForEmptyUri(2130837718).build();
+        ImageLoader.getInstance().displayImage(str,
                 owner.pageViews.get(position), options);
 
         // The tag holds the position so ShowImgPhotoTapListener can report which image was tapped.

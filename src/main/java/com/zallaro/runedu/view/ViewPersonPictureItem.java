@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zallaro.runedu.R;
 
 /**
@@ -54,8 +53,8 @@ public class ViewPersonPictureItem extends FrameLayout{
 	}
 	
 	public void loadImage(String url){
-		d_2 options = new f_2().a(true).b(true).a(R.drawable.ic_launcher).b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).a();
-		g_2.a().a(url, avatar, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).build();
+		ImageLoader.getInstance().displayImage(url, avatar, options);
 	}
 	
 	public void loadLocalImage(String path){

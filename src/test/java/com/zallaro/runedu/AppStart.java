@@ -1,0 +1,46 @@
+package com.zallaro.runedu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): runs a program under Robolectric from the launcher in the manifest, or from the
+ * activity named by -Dscreen; with -Dphone and -Dpassword it logs in on the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		android.content.Context context = RuntimeEnvironment.getApplication();
+		String screen = System.getProperty("screen", "");
+		if (screen.isEmpty()) {
+			Screens.startServers();
+		}
+		Intent intent = screen.isEmpty() ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+				: new Intent().setClassName(context, screen);
+		Activity activity = Screens.follow(intent, 2500);
+		String phone = System.getProperty("phone", "");
+		if (!phone.isEmpty() && activity.findViewById(R.id.phone_input) != null) {
+			((EditText) activity.findViewById(R.id.phone_input)).setText(phone);
+			((EditText) activity.findViewById(R.id.password_input)).setText(System.getProperty("password", ""));
+			activity.findViewById(R.id.button_login).performClick();
+			Screens.settle(3000);
+			Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				activity = Screens.follow(next, 500);
+				Screens.settle(3000);
+			}
+		}
+		Screens.show(activity, activity.getClass().getSimpleName());
+	}
+}

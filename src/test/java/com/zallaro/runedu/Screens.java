@@ -1,0 +1,137 @@
+package com.zallaro.runedu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/** Test and start support: the replacement servers in their own JVM, and screens driven under Robolectric. */
+public final class Screens {
+	private static Process servers;
+
+	private Screens() {
+	}
+
+	/** Starts the replacement servers afresh, so that each test class begins from the data file. */
+	public static synchronized void startServers() throws Exception {
+		if (servers != null) {
+			servers.destroy();
+			servers.waitFor();
+		} else if (port(443)) {
+			throw new IllegalStateException("port 443 is taken: stop the stub servers started by hand first");
+		}
+		File log = new File("target/stub-servers.log");
+		ProcessBuilder builder = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				System.getProperty("java.class.path"), "stubs.server.StubServers", "target/stubs.jks");
+		servers = builder.redirectErrorStream(true).redirectOutput(log).start();
+		final Process started = servers;
+		Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+			public void run() {
+				started.destroy();
+			}
+		}));
+		for (int i = 0; i < 300 && !new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("stub servers ready"); i++) {
+			if (!servers.isAlive()) {
+				throw new IllegalStateException("stub servers stopped: " + new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+			}
+			Thread.sleep(100);
+		}
+	}
+
+	private static boolean port(int port) {
+		try (Socket socket = new Socket("127.0.0.1", port)) {
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** Runs the main looper while background work (HTTP replies) comes in. */
+	public static void settle(long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the activity of the intent, then follows each activity it starts until one stays. */
+	public static Activity follow(Intent intent, long millis) throws Exception {
+		Activity activity = launch(intent, millis);
+		Intent next;
+		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+			activity = launch(next, millis);
+		}
+		return activity;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static Activity launch(Intent intent, long millis) throws Exception {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+		settle(300);
+		return activity;
+	}
+
+	/** The texts of the visible views, in layout order. */
+	public static List<String> texts(Activity activity) {
+		List<String> texts = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text.length() > 0) {
+				texts.add(text.toString());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Prints the screen's class and texts and writes a PNG of it under target/. */
+	public static void show(Activity activity, String name) throws Exception {
+		System.out.println("screen: " + activity.getClass().getName());
+		for (String text : texts(activity)) {
+			System.out.println("  " + text);
+		}
+		View decor = activity.getWindow().getDecorView();
+		if (decor.getWidth() == 0) {
+			decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			decor.layout(0, 0, 480, 800);
+		}
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new android.graphics.Canvas(bitmap));
+		File png = new File("target/screens/" + name + ".png");
+		png.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("png: " + png.getPath());
+	}
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.search.geocode.ReverseGeoCodeResult.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class ReverseGeoCodeResult extends SearchResult {
+
+	public static class AddressComponent {
+		public String city;
+		public String district;
+		public String street;
+
+		@Override
+		public String toString() {
+			return city + district + street;
+		}
+	}
+
+	LatLng location;
+	String address;
+	AddressComponent addressDetail;
+	List<PoiInfo> poiList;
+
+	public LatLng getLocation() {
+		return location;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public AddressComponent getAddressDetail() {
+		return addressDetail;
+	}
+
+	public List<PoiInfo> getPoiList() {
+		return poiList;
+	}
+}
