@@ -31,12 +31,16 @@ public final class Screens {
 		if (servers != null) {
 			servers.destroy();
 			servers.waitFor();
-		} else if (port(443)) {
+		}
+		File dir = new File(System.getProperty("stubs.dir", "target"));
+		String address = new String(Files.readAllBytes(new File(dir, "hosts").toPath()), "UTF-8").split(" ")[0];
+		if (servers == null && port(address, 443)) {
 			throw new IllegalStateException("port 443 is taken: stop the stub servers started by hand first");
 		}
-		File log = new File("target/stub-servers.log");
+		File log = new File(dir, "stub-servers.log");
 		ProcessBuilder builder = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				System.getProperty("java.class.path"), "stubs.server.StubServers", "target/stubs.jks");
+				System.getProperty("java.class.path"), "-Dstubs.address=" + address, "stubs.server.StubServers",
+				new File(dir, "stubs.jks").getPath());
 		servers = builder.redirectErrorStream(true).redirectOutput(log).start();
 		final Process started = servers;
 		Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
@@ -52,8 +56,8 @@ public final class Screens {
 		}
 	}
 
-	private static boolean port(int port) {
-		try (Socket socket = new Socket("127.0.0.1", port)) {
+	private static boolean port(String address, int port) {
+		try (Socket socket = new Socket(address, port)) {
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -127,7 +131,7 @@ public final class Screens {
 		}
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new android.graphics.Canvas(bitmap));
-		File png = new File("target/screens/" + name + ".png");
+		File png = new File(System.getProperty("stubs.dir", "target"), "screens/" + name + ".png");
 		png.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
