@@ -67,28 +67,26 @@ public class ApiServer {
 		JsonObject me;
 
 		String get(String k) {
-			String v = p.get(k);
-			if (v == null || v.trim().isEmpty()) {
-				throw new Fail(20, "缺少参数: " + k);
-			}
-			return v.trim();
+			String v = opt(k, null);
+			failIf(v == null, 20, "缺少参数: " + k);
+			return v;
 		}
 
-		String opt(String k) {
+		String opt(String k, String def) {
 			String v = p.get(k);
-			return v == null || v.trim().isEmpty() ? null : v.trim();
+			return v == null || v.trim().isEmpty() ? def : v.trim();
 		}
 
-		int num(String k) {
+		int num(String k, int def) {
 			try {
-				return Integer.parseInt(get(k));
+				return opt(k, null) == null && def != Integer.MIN_VALUE ? def : Integer.parseInt(get(k));
 			} catch (NumberFormatException e) {
 				throw new Fail(20, "参数格式错误: " + k);
 			}
 		}
 
-		int num(String k, int def) {
-			return opt(k) == null ? def : num(k);
+		int num(String k) {
+			return num(k, Integer.MIN_VALUE);
 		}
 
 		BigDecimal money(String k) {
@@ -112,9 +110,8 @@ public class ApiServer {
 	}
 
 	void handle(HttpExchange ex) throws IOException {
-		byte[] body = StubServers.readAll(ex.getRequestBody());
 		Req r = new Req();
-		r.p = StubServers.params(ex, body);
+		r.p = StubServers.params(ex, StubServers.readAll(ex.getRequestBody()));
 		Matcher m = API.matcher(ex.getRequestURI().getPath());
 		String token = ex.getRequestHeaders().getFirst("x-auth-token");
 		if (token == null) {
@@ -125,20 +122,17 @@ public class ApiServer {
 		Map<String, String> headers = new HashMap<String, String>();
 		synchronized (this) {
 			try {
-				if (!m.matches()) {
-					throw new Fail(404, "接口不存在");
-				}
+				failIf(!m.matches(), 404, "接口不存在");
 				r.cat = m.group(1);
 				r.path = m.group(2);
 				if (!PUBLIC.contains(r.path)) {
 					r.me = authorize(token, r.cat);
 				}
 				JsonObject top = new JsonObject();
-				JsonElement b = dispatch(r, top);
-				reply = envelope(200, "成功", b);
+				reply = envelope(200, "成功", dispatch(r, top));
 				if (top.has("x-auth-token")) {
 					reply.add("x-auth-token", top.get("x-auth-token"));
-					headers.put("x-auth-token", top.get("x-auth-token").getAsString());
+					headers.put("x-auth-token", s(top, "x-auth-token"));
 				}
 			} catch (Fail f) {
 				reply = envelope(f.code, f.getMessage(), new JsonObject());
@@ -156,35 +150,27 @@ public class ApiServer {
 			}
 		}
 		JsonObject h = reply.getAsJsonObject("h");
-		StubServers.log(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + shown + " -> "
-				+ h.get("code") + " " + h.get("msg").getAsString());
+		StubServers.log(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + shown + " -> " + h.get("code") + " " + s(h, "msg"));
 		StubServers.send(ex, status, reply.toString(), headers);
 	}
 
 	private JsonObject envelope(int code, String msg, JsonElement b) {
-		JsonObject h = new JsonObject();
-		h.addProperty("code", code);
-		h.addProperty("msg", msg);
-		h.addProperty("time", System.currentTimeMillis());
-		JsonObject reply = new JsonObject();
-		reply.add("h", h);
-		reply.add("b", b == null ? new JsonObject() : b);
-		return reply;
+		return o("h", o("code", code, "msg", msg, "time", System.currentTimeMillis()), "b", b == null ? new JsonObject() : b);
 	}
 
 	private JsonElement dispatch(Req r, JsonObject top) {
 		switch (r.path) {
 			case "/login": return login(r, top, false);
-			case "/login/withcode": return login(r, top);
+			case "/login/withcode": return login(r, top, true);
 			case "/sms/getcode": return sendCode(r, false);
-			case "/sms/getvoice": return sendCode(r);
+			case "/sms/getvoice": return sendCode(r, true);
 			case "/apply": return apply(r);
 			case "/phone/password": return resetPassword(r);
 			case "/password": return changePassword(r);
 			case "/info": return profile(r.me);
 			case "/info/check/complete": return checkComplete(r);
-			case "/info/nick/edit": return editProfile(r, "nickName", "nickName", 20);
-			case "/info/sign/edit": return editProfile(r, "sign", "sign", 100);
+			case "/info/nick/edit": return editProfile(r, "nickName", 20);
+			case "/info/sign/edit": return editProfile(r, "sign", 100);
 			case "/info/des/add": return addDes(r);
 			case "/info/des/edit": return editDes(r);
 			case "/info/des/del": return delDes(r);
@@ -196,7 +182,7 @@ public class ApiServer {
 			case "/course/service/recover": return courseStatus(r, 3, 4);
 			case "/course/service/del": return deleteCourse(r);
 			case "/course/service/apply": return applyCourse(r);
-			case "/sys/trial/price": return obj("price", s(settings, "trialPrice"));
+			case "/sys/trial/price": return o("price", s(settings, "trialPrice"));
 			case "/course/mysubject": return mySubjects(r);
 			case "/area/all": return db.get("areas");
 			case "/course/base/get": return template(r);
@@ -212,7 +198,7 @@ public class ApiServer {
 			case "/wallet/alipay/add": return addAlipay(r);
 			case "/wallet/delete": return deleteAccount(r);
 			case "/wallet/withdraw": return withdraw(r);
-			case "/wallet/withdraw/config": return withdrawConfig();
+			case "/wallet/withdraw/config": return o("alipayNotice", settings.get("alipayNotice"), "bankNotice", settings.get("bankNotice"));
 			case "/wallet/trans/list": return transByMonth(r);
 			case "/account/detail": return transList(r);
 			case "/feedback": return feedback(r);
@@ -220,8 +206,8 @@ public class ApiServer {
 			case "/upload/url": return uploadUrl(r);
 			case "/messages": return messages(r);
 			case "/message/stat": return messageStat(r);
-			case "/messages/read": return markMessages(r, false);
-			case "/messages/del": return markMessages(r);
+			case "/messages/read": return markMessages(r, "read");
+			case "/messages/del": return markMessages(r, "deleted");
 			case "/task/pending": return pending(r);
 			case "/course/reject": return rejectCourse(r);
 			case "/classhour/process": return processChange(r);
@@ -235,17 +221,13 @@ public class ApiServer {
 
 	private JsonObject authorize(String token, String cat) {
 		JsonObject t = token == null ? null : tokens.get(token);
-		if (t == null) {
-			throw new Fail(10, "请先登录");
-		}
+		failIf(t == null, 10, "请先登录");
 		if (t.get("expires").getAsLong() < System.currentTimeMillis()) {
 			tokens.remove(token);
 			throw new Fail(11, "登录已过期，请重新登录");
 		}
 		boolean student = "student".equals(s(t, "role"));
-		if (student != "student".equals(cat)) {
-			throw new Fail(10, "请先登录");
-		}
+		failIf(student != "student".equals(cat), 10, "请先登录");
 		return find(student ? "students" : "teachers", "id", s(t, "uid"));
 	}
 
@@ -254,19 +236,14 @@ public class ApiServer {
 		boolean student = "student".equals(r.cat);
 		JsonObject acc = find(student ? "students" : "teachers", "mobile", mobile);
 		if (withCode) {
-			if (acc == null) {
-				throw new Fail(1003, "该手机号未注册");
-			}
+			failIf(acc == null, 1003, "该手机号未注册");
 			useCode(mobile, "7", r.get("code"));
-		} else if (acc == null || !s(acc, "password").equals(r.get("password"))) {
-			throw new Fail(1001, "手机号或密码错误");
+		} else {
+			failIf(acc == null || !s(acc, "password").equals(r.get("password")), 1001, "手机号或密码错误");
 		}
 		String token = UUID.randomUUID().toString().replace("-", "");
-		JsonObject t = new JsonObject();
-		t.addProperty("uid", s(acc, "id"));
-		t.addProperty("role", student ? "student" : "teacher");
-		t.addProperty("expires", System.currentTimeMillis() + settings.get("tokenTtlSeconds").getAsLong() * 1000);
-		tokens.put(token, t);
+		long ttl = Long.getLong("stubs.tokenTtlSeconds", settings.get("tokenTtlSeconds").getAsLong()) * 1000;
+		tokens.put(token, o("uid", s(acc, "id"), "role", student ? "student" : "teacher", "expires", System.currentTimeMillis() + ttl));
 		top.addProperty("x-auth-token", token);
 		return student ? contactView(acc) : profile(acc);
 	}
@@ -280,80 +257,50 @@ public class ApiServer {
 	private JsonElement sendCode(Req r, boolean voice) {
 		String mobile = r.get("mobile");
 		String type = r.get("type");
-		if (!mobile.matches("1[34578]\\d{9}")) {
-			throw new Fail(20, "请输入正确的手机号码");
-		}
-		String table = "1".equals(r.opt("role")) ? "students" : "teachers";
-		if (("7".equals(type) || "2".equals(type)) && find(table, "mobile", mobile) == null) {
-			throw new Fail(1003, "该手机号未注册");
-		}
+		failIf(!mobile.matches("1[34578]\\d{9}"), 20, "请输入正确的手机号码");
+		String table = "1".equals(r.opt("role", "2")) ? "students" : "teachers";
+		failIf(("7".equals(type) || "2".equals(type)) && find(table, "mobile", mobile) == null, 1003, "该手机号未注册");
 		long now = System.currentTimeMillis();
 		long resend = settings.get("codeResendSeconds").getAsLong() * 1000;
 		JsonObject c = codes.get(mobile + ":" + type);
 		if (c == null || now - c.get("at").getAsLong() >= resend) {
-			c = new JsonObject();
-			c.addProperty("code", String.format("%06d", random.nextInt(1000000)));
-			c.addProperty("at", now);
+			c = o("code", String.format("%06d", random.nextInt(1000000)), "at", now);
 			codes.put(mobile + ":" + type, c);
 			StubServers.log((voice ? "VOICE" : "SMS") + " code for " + mobile + " (type " + type + "): " + s(c, "code"));
 		}
-		return obj("expire", (c.get("at").getAsLong() + resend - now + 999) / 1000);
+		return o("expire", (c.get("at").getAsLong() + resend - now + 999) / 1000);
 	}
 
 	private void useCode(String mobile, String type, String code) {
 		JsonObject c = codes.get(mobile + ":" + type);
 		long ttl = settings.get("codeTtlSeconds").getAsLong() * 1000;
-		if (c == null || !s(c, "code").equals(code) || c.get("at").getAsLong() + ttl < System.currentTimeMillis()) {
-			throw new Fail(1002, "验证码错误或已过期");
-		}
+		failIf(c == null || !s(c, "code").equals(code) || c.get("at").getAsLong() + ttl < System.currentTimeMillis(), 1002, "验证码错误或已过期");
 		codes.remove(mobile + ":" + type);
 	}
 
 	private JsonElement apply(Req r) {
 		String mobile = r.get("mobile");
-		String name = r.get("name");
-		String subject = r.get("subject");
-		if (find("teachers", "mobile", mobile) != null) {
-			throw new Fail(1016, "账号已存在");
-		}
-		if (find("applications", "mobile", mobile) != null) {
-			throw new Fail(1079, "已提交过入驻申请");
-		}
+		JsonObject a = o("id", nextId(), "mobile", mobile, "name", r.get("name"), "subject", r.get("subject"), "createTime", now());
+		failIf(find("teachers", "mobile", mobile) != null, 1016, "账号已存在");
+		failIf(find("applications", "mobile", mobile) != null, 1079, "已提交过入驻申请");
 		useCode(mobile, "6", r.get("code"));
-		JsonObject a = new JsonObject();
-		a.addProperty("id", nextId());
-		a.addProperty("mobile", mobile);
-		a.addProperty("name", name);
-		a.addProperty("subject", subject);
-		a.addProperty("createTime", now());
 		db.getAsJsonArray("applications").add(a);
 		return new JsonObject();
 	}
 
 	private JsonElement resetPassword(Req r) {
-		String mobile = r.get("mobile");
-		JsonObject acc = find("teachers", "mobile", mobile);
-		if (acc == null) {
-			throw new Fail(1003, "该手机号未注册");
-		}
-		String password = r.get("password");
-		if (!password.matches(PASSWORD)) {
-			throw new Fail(20, "密码为6-20位字母、数字或符号");
-		}
-		useCode(mobile, "2", r.get("code"));
-		acc.addProperty("password", password);
+		JsonObject acc = find("teachers", "mobile", r.get("mobile"));
+		failIf(acc == null, 1003, "该手机号未注册");
+		failIf(!r.get("password").matches(PASSWORD), 20, "密码为6-20位字母、数字或符号");
+		useCode(r.get("mobile"), "2", r.get("code"));
+		acc.addProperty("password", r.get("password"));
 		return new JsonObject();
 	}
 
 	private JsonElement changePassword(Req r) {
-		if (!s(r.me, "password").equals(r.get("password"))) {
-			throw new Fail(1001, "原密码错误");
-		}
-		String password = r.get("newpassword");
-		if (!password.matches(PASSWORD)) {
-			throw new Fail(20, "密码为6-20位字母、数字或符号");
-		}
-		r.me.addProperty("password", password);
+		failIf(!s(r.me, "password").equals(r.get("password")), 1001, "原密码错误");
+		failIf(!r.get("newpassword").matches(PASSWORD), 20, "密码为6-20位字母、数字或符号");
+		r.me.addProperty("password", r.get("newpassword"));
 		return new JsonObject();
 	}
 
@@ -361,64 +308,56 @@ public class ApiServer {
 
 	private JsonObject profile(JsonObject acc) {
 		JsonObject p = acc.getAsJsonObject("profile").deepCopy();
-		p.addProperty("id", acc.get("id").getAsInt());
-		p.addProperty("mobile", s(acc, "mobile"));
+		p.add("id", acc.get("id"));
+		p.add("mobile", acc.get("mobile"));
 		return p;
 	}
 
-	private JsonElement checkComplete(Req r) {
-		JsonObject p = r.me.getAsJsonObject("profile");
-		JsonObject des = p.getAsJsonObject("teacherDes");
-		boolean complete = !s(p, "profileImg").isEmpty() && !s(p, "sign").isEmpty() && !s(p, "nickName").isEmpty()
-				&& des.getAsJsonArray("experience").size() > 0;
-		return obj("flag", complete);
+	private JsonObject me(Req r) {
+		return r.me.getAsJsonObject("profile");
 	}
 
-	private JsonElement editProfile(Req r, String param, String field, int max) {
-		String v = r.get(param);
-		if (v.length() > max) {
-			throw new Fail(20, "内容不能超过" + max + "个字");
-		}
-		r.me.getAsJsonObject("profile").addProperty(field, v);
+	private JsonElement checkComplete(Req r) {
+		JsonObject p = me(r);
+		boolean complete = !s(p, "profileImg").isEmpty() && !s(p, "sign").isEmpty() && !s(p, "nickName").isEmpty()
+				&& p.getAsJsonObject("teacherDes").getAsJsonArray("experience").size() > 0;
+		return o("flag", complete);
+	}
+
+	private JsonElement editProfile(Req r, String field, int max) {
+		String v = r.get(field);
+		failIf(v.length() > max, 20, "内容不能超过" + max + "个字");
+		me(r).addProperty(field, v);
 		return new JsonObject();
 	}
 
 	private JsonArray desList(Req r, String type) {
-		JsonObject des = r.me.getAsJsonObject("profile").getAsJsonObject("teacherDes");
-		return des.getAsJsonArray("2".equals(type) ? "achievement" : "experience");
+		return me(r).getAsJsonObject("teacherDes").getAsJsonArray("2".equals(type) ? "achievement" : "experience");
 	}
 
-	private void fillDes(Req r, JsonObject item) {
-		String startTime = r.get("startTime");
-		String endTime = r.opt("endTime");
-		if (endTime != null && endTime.compareTo(startTime) < 0) {
-			throw new Fail(20, "结束时间不能早于开始时间");
-		}
+	private JsonObject fillDes(Req r, JsonObject item) {
+		String start = r.get("startTime");
+		String end = r.opt("endTime", "");
+		failIf(!end.isEmpty() && end.compareTo(start) < 0, 20, "结束时间不能早于开始时间");
 		item.addProperty("description", r.get("des"));
-		item.addProperty("startTime", startTime);
-		item.addProperty("endTime", endTime == null ? "" : endTime);
+		item.addProperty("startTime", start);
+		item.addProperty("endTime", end);
 		item.addProperty("orderNum", r.num("orderNum", 1));
+		return item;
 	}
 
 	private JsonElement addDes(Req r) {
 		String type = r.get("type");
-		if (!"1".equals(type) && !"2".equals(type)) {
-			throw new Fail(20, "参数格式错误: type");
-		}
-		JsonObject item = new JsonObject();
+		failIf(!"1".equals(type) && !"2".equals(type), 20, "参数格式错误: type");
 		int id = nextId();
-		item.addProperty("id", String.valueOf(id));
-		item.addProperty("type", Integer.parseInt(type));
-		fillDes(r, item);
-		desList(r, type).add(item);
-		return obj("id", id);
+		desList(r, type).add(fillDes(r, o("id", String.valueOf(id), "type", Integer.parseInt(type))));
+		return o("id", id);
 	}
 
 	private JsonObject findDes(Req r) {
-		String id = r.get("id");
 		for (String type : new String[]{"1", "2"}) {
 			for (JsonElement e : desList(r, type)) {
-				if (s(e.getAsJsonObject(), "id").equals(id)) {
+				if (s(e.getAsJsonObject(), "id").equals(r.get("id"))) {
 					return e.getAsJsonObject();
 				}
 			}
@@ -438,124 +377,83 @@ public class ApiServer {
 	}
 
 	private JsonElement savePics(Req r) {
-		JsonObject p = r.me.getAsJsonObject("profile");
-		JsonArray old = p.getAsJsonArray("pics");
+		JsonArray old = me(r).getAsJsonArray("pics");
 		JsonArray pics = new JsonArray();
-		String uri = r.p.get("uri");
-		for (String name : uri == null ? new String[0] : uri.split(",")) {
-			name = name.trim();
-			if (name.isEmpty()) {
+		for (String name : r.opt("uri", "").split(",")) {
+			if (name.trim().isEmpty()) {
 				continue;
 			}
 			JsonObject pic = null;
 			for (JsonElement e : old) {
-				if (s(e.getAsJsonObject(), "url").endsWith("/" + name)) {
-					pic = e.getAsJsonObject();
-				}
+				pic = s(e.getAsJsonObject(), "url").endsWith("/" + name.trim()) ? e.getAsJsonObject() : pic;
 			}
-			if (pic == null) {
-				if (!files.hasFile(name)) {
-					throw new Fail(1004, "图片不存在: " + name);
-				}
-				pic = new JsonObject();
-				pic.addProperty("id", nextId());
-				pic.addProperty("url", files.url(name));
-			}
-			pics.add(pic);
+			failIf(pic == null && !files.hasFile(name.trim()), 1004, "图片不存在: " + name);
+			pics.add(pic != null ? pic : o("id", nextId(), "url", files.url(name.trim())));
 		}
-		p.add("pics", pics);
-		return obj("pics", pics);
+		me(r).add("pics", pics);
+		return o("pics", pics);
 	}
 
 	private JsonElement editAvatar(Req r) {
 		String uri = r.get("uri");
-		if (!files.hasFile(uri)) {
-			throw new Fail(1004, "图片不存在: " + uri);
-		}
-		r.me.getAsJsonObject("profile").addProperty("profileImg", files.url(uri));
-		return obj("url", files.url(uri));
+		failIf(!files.hasFile(uri), 1004, "图片不存在: " + uri);
+		me(r).addProperty("profileImg", files.url(uri));
+		return o("url", files.url(uri));
 	}
 
 	// ---- courses ----
 
-	private List<JsonObject> myCourses(Req r) {
-		List<JsonObject> list = mine("courses", r);
-		for (int i = list.size() - 1; i >= 0; i--) {
-			if (list.get(i).has("deleted")) {
-				list.remove(i);
-			}
-		}
-		Collections.reverse(list);
-		return list;
-	}
-
 	private JsonObject myCourse(Req r, String csid) {
 		JsonObject c = find("courses", "id", csid);
-		if (c == null || c.has("deleted") || !s(c, "teacherId").equals(r.id())) {
-			throw new Fail(1004, "课程不存在");
-		}
+		failIf(c == null || c.has("deleted") || !s(c, "teacherId").equals(r.id()), 1004, "课程不存在");
 		return c;
 	}
 
-	private int paidOrders(String csid) {
-		int n = 0;
-		for (JsonElement e : db.getAsJsonArray("orders")) {
-			if (s(e.getAsJsonObject(), "csid").equals(csid)) {
-				n++;
+	private List<JsonObject> ordersOf(String csid) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonObject o : rows("orders")) {
+			if (csid == null || s(o, "csid").equals(csid)) {
+				list.add(0, o);
 			}
 		}
-		return n;
+		return list;
 	}
 
 	private JsonElement courseList(Req r) {
 		JsonArray data = new JsonArray();
-		for (JsonObject c : page(myCourses(r), r, 15)) {
-			JsonObject v = new JsonObject();
-			for (String k : new String[]{"id", "courseId", "name", "title", "teachMode", "status"}) {
-				v.add(k, c.get(k));
-			}
-			v.addProperty("orderPaied", paidOrders(s(c, "id")));
+		for (JsonObject c : page(mine("courses", r), r, 15)) {
+			JsonObject v = pick(c, "id", "courseId", "name", "title", "teachMode", "status", "courseLevel", "classPrice");
+			v.addProperty("orderPaied", ordersOf(s(c, "id")).size());
 			data.add(v);
 		}
-		return obj("data", data);
+		return o("data", data);
 	}
 
 	private JsonElement courseStatus(Req r, int from, int to) {
 		JsonObject c = myCourse(r, r.get("csid"));
-		if (i(c, "status") != from) {
-			throw new Fail(1005, "课程当前状态不能进行此操作");
-		}
+		failIf(i(c, "status") != from, 1005, "课程当前状态不能进行此操作");
 		c.addProperty("status", to);
 		return new JsonObject();
 	}
 
 	private JsonElement deleteCourse(Req r) {
 		JsonObject c = myCourse(r, r.get("csid"));
-		for (JsonElement e : db.getAsJsonArray("orders")) {
-			JsonObject o = e.getAsJsonObject();
-			if (s(o, "csid").equals(s(c, "id")) && i(o, "displayStatus") != 3) {
-				throw new Fail(1005, "该课程还有进行中的订单，不能删除");
-			}
+		for (JsonObject o : ordersOf(s(c, "id"))) {
+			failIf(i(o, "displayStatus") != 3, 1005, "该课程还有进行中的订单，不能删除");
 		}
-		c.addProperty("deleted");
+		c.addProperty("deleted", true);
 		return new JsonObject();
 	}
 
 	private JsonElement applyCourse(Req r) {
 		JsonObject t = findTemplate(r.get("courseId"));
-		if (t == null) {
-			throw new Fail(1004, "课程模板不存在");
-		}
-		String csid = r.opt("csid");
-		JsonObject c = csid == null ? new JsonObject() : myCourse(r, csid);
+		failIf(t == null, 1004, "课程模板不存在");
+		String csid = r.opt("csid", null);
+		JsonObject c = csid == null ? o("teacherId", r.me.get("id"), "createTime", now()) : myCourse(r, csid);
 		BigDecimal price = r.money("classPrice");
-		if (price.signum() <= 0) {
-			throw new Fail(20, "请输入正确的单价");
-		}
+		failIf(price.signum() <= 0, 20, "请输入正确的单价");
 		int mode = r.num("teachMode");
-		if (mode < 1 || mode > 3) {
-			throw new Fail(20, "参数格式错误: teachMode");
-		}
+		failIf(mode < 1 || mode > 3, 20, "参数格式错误: teachMode");
 		JsonArray packs;
 		try {
 			packs = JsonParser.parseString(r.get("classPacks")).getAsJsonArray();
@@ -563,42 +461,28 @@ public class ApiServer {
 			throw new Fail(20, "参数格式错误: classPacks");
 		}
 		for (JsonElement e : packs) {
-			JsonObject pack = e.getAsJsonObject();
-			if (i(pack, "classNum") <= 0) {
-				throw new Fail(20, "请填写课时包上课次数");
-			}
-			if (i(pack, "id") == 0) {
-				pack.addProperty("id", nextId());
+			failIf(i(e.getAsJsonObject(), "classNum") <= 0, 20, "请填写课时包上课次数");
+			if (i(e.getAsJsonObject(), "id") == 0) {
+				e.getAsJsonObject().addProperty("id", nextId());
 			}
 		}
 		if (csid == null) {
 			c.addProperty("id", nextId());
-			c.addProperty("teacherId", r.me.get("id").getAsInt());
-			c.addProperty("createTime", now());
 			db.getAsJsonArray("courses").add(c);
 		}
-		c.addProperty("courseId", t.get("id").getAsInt());
-		for (String k : new String[]{"name", "courseLevel", "suitPerson", "classHourTime", "remark", "imgUrl"}) {
-			c.add(k, t.get(k));
+		for (Map.Entry<String, JsonElement> e : pick(t, "name", "courseLevel", "suitPerson", "classHourTime", "remark", "imgUrl").entrySet()) {
+			c.add(e.getKey(), e.getValue());
 		}
-		c.addProperty("title", r.opt("title") == null ? "" : r.opt("title"));
-		c.addProperty("classPrice", price.toPlainString());
-		c.addProperty("teachMode", mode);
-		String area = r.opt("teachArea") == null ? "" : r.opt("teachArea");
-		c.addProperty("teachArea", area);
-		c.addProperty("teachAreaName", areaNames(area));
-		c.addProperty("teachPlace", r.opt("teachPlace") == null ? "" : r.opt("teachPlace"));
-		c.addProperty("lat", r.opt("lat") == null ? 0 : Double.parseDouble(r.opt("lat")));
-		c.addProperty("lon", r.opt("lon") == null ? 0 : Double.parseDouble(r.opt("lon")));
-		String trial = r.opt("provideTrial") != null ? r.opt("provideTrial") : r.opt("privideTrial");
-		c.addProperty("provideTrial", "true".equals(trial));
-		c.addProperty("trialPrice", "true".equals(trial) ? s(settings, "trialPrice") : "");
-		c.addProperty("teachPlan", r.get("teachPlan"));
-		c.addProperty("teachStyle", r.opt("teachStyle") == null ? "" : r.opt("teachStyle"));
-		c.add("classPacks", packs);
-		c.addProperty("status", settings.get("newCourseStatus").getAsInt());
-		c.addProperty("cause", "");
-		return obj("id", c.get("id"));
+		String trial = r.opt("provideTrial", r.opt("privideTrial", "false"));
+		for (Map.Entry<String, JsonElement> e : o("courseId", t.get("id"), "title", r.opt("title", ""), "classPrice", price.toPlainString(),
+				"teachMode", mode, "teachArea", r.opt("teachArea", ""), "teachAreaName", areaNames(r.opt("teachArea", "")),
+				"teachPlace", r.opt("teachPlace", ""), "lat", Double.parseDouble(r.opt("lat", "0")), "lon", Double.parseDouble(r.opt("lon", "0")),
+				"provideTrial", "true".equals(trial), "trialPrice", "true".equals(trial) ? s(settings, "trialPrice") : "",
+				"teachPlan", r.get("teachPlan"), "teachStyle", r.opt("teachStyle", ""), "classPacks", packs,
+				"status", settings.get("newCourseStatus"), "cause", "").entrySet()) {
+			c.add(e.getKey(), e.getValue());
+		}
+		return o("id", c.get("id"));
 	}
 
 	private String areaNames(String ids) {
@@ -615,10 +499,7 @@ public class ApiServer {
 	private String areaName(JsonArray areas, String id) {
 		for (JsonElement e : areas) {
 			JsonObject a = e.getAsJsonObject();
-			if (s(a, "id").equals(id)) {
-				return s(a, "name");
-			}
-			String n = a.has("areas") ? areaName(a.getAsJsonArray("areas"), id) : null;
+			String n = s(a, "id").equals(id) ? s(a, "name") : a.has("areas") ? areaName(a.getAsJsonArray("areas"), id) : null;
 			if (n != null) {
 				return n;
 			}
@@ -627,8 +508,8 @@ public class ApiServer {
 	}
 
 	private JsonObject findTemplate(String id) {
-		for (JsonElement s : db.getAsJsonArray("subjects")) {
-			for (JsonElement l : s.getAsJsonObject().getAsJsonArray("courseLevels")) {
+		for (JsonObject s : rows("subjects")) {
+			for (JsonElement l : s.getAsJsonArray("courseLevels")) {
 				JsonObject t = l.getAsJsonObject().getAsJsonObject("template");
 				if (s(t, "id").equals(id)) {
 					return t;
@@ -640,20 +521,15 @@ public class ApiServer {
 
 	private JsonElement mySubjects(Req r) {
 		JsonArray out = new JsonArray();
-		for (JsonElement mine : r.me.getAsJsonObject("profile").getAsJsonArray("subject")) {
+		for (JsonElement mine : me(r).getAsJsonArray("subject")) {
 			JsonObject s = find("subjects", "id", s(mine.getAsJsonObject(), "id"));
-			if (s == null) {
-				continue;
+			if (s != null) {
+				JsonArray levels = new JsonArray();
+				for (JsonElement l : s.getAsJsonArray("courseLevels")) {
+					levels.add(pick(l.getAsJsonObject(), "courseLevel"));
+				}
+				out.add(o("id", s.get("id"), "name", s.get("name"), "courseLevels", levels));
 			}
-			JsonObject v = new JsonObject();
-			v.add("id", s.get("id"));
-			v.add("name", s.get("name"));
-			JsonArray levels = new JsonArray();
-			for (JsonElement l : s.getAsJsonArray("courseLevels")) {
-				levels.add(obj("courseLevel", l.getAsJsonObject().get("courseLevel")));
-			}
-			v.add("courseLevels", levels);
-			out.add(v);
 		}
 		return out;
 	}
@@ -661,13 +537,9 @@ public class ApiServer {
 	private JsonElement template(Req r) {
 		JsonObject s = find("subjects", "id", r.get("subjectId"));
 		int level = r.num("courseLevel");
-		if (s != null) {
-			for (JsonElement l : s.getAsJsonArray("courseLevels")) {
-				if (i(l.getAsJsonObject(), "courseLevel") == level) {
-					JsonObject t = l.getAsJsonObject().getAsJsonObject("template").deepCopy();
-					t.addProperty("courseLevel", level);
-					return t;
-				}
+		for (JsonElement l : s == null ? new JsonArray() : s.getAsJsonArray("courseLevels")) {
+			if (i(l.getAsJsonObject(), "courseLevel") == level) {
+				return l.getAsJsonObject().getAsJsonObject("template");
 			}
 		}
 		throw new Fail(1004, "没有该科目阶段的课程");
@@ -675,67 +547,54 @@ public class ApiServer {
 
 	private JsonElement courseNames(Req r) {
 		JsonArray out = new JsonArray();
-		for (JsonObject c : myCourses(r)) {
-			JsonObject v = new JsonObject();
-			v.add("id", c.get("id"));
-			v.add("name", c.get("name"));
-			out.add(v);
+		for (JsonObject c : mine("courses", r)) {
+			out.add(pick(c, "id", "name"));
 		}
 		return out;
 	}
 
 	// ---- orders ----
 
+	private JsonObject courseOf(JsonObject order) {
+		return find("courses", "id", s(order, "csid"));
+	}
+
 	private JsonObject myOrder(Req r) {
 		JsonObject o = find("orders", "id", r.get("orderId"));
-		if (o == null || !r.id().equals(s(find("courses", "id", s(o, "csid")), "teacherId"))) {
-			throw new Fail(1004, "订单不存在");
-		}
+		failIf(o == null || !r.id().equals(s(courseOf(o), "teacherId")), 1004, "订单不存在");
 		return o;
 	}
 
 	private JsonObject orderView(JsonObject o) {
 		JsonObject v = o.deepCopy();
-		v.addProperty("status", i(o, "displayStatus"));
-		JsonObject c = find("courses", "id", s(o, "csid"));
-		JsonObject course = new JsonObject();
-		for (String k : new String[]{"id", "courseId", "name", "title", "teachMode", "classPrice"}) {
-			course.add(k, c.get(k));
-		}
-		v.add("course", course);
 		JsonObject st = find("students", "id", s(o, "studentId"));
+		v.addProperty("status", i(o, "displayStatus"));
+		v.add("course", pick(courseOf(o), "id", "courseId", "name", "title", "teachMode", "classPrice"));
 		v.add("student", st == null ? JsonNull.INSTANCE : contactView(st));
 		return v;
 	}
 
 	private JsonElement orderList(Req r) {
-		String csid = r.opt("csid") != null ? r.opt("csid") : r.opt("courseId");
+		String csid = r.opt("csid", r.opt("courseId", null));
 		int status = r.num("status", 0);
 		List<JsonObject> list = new ArrayList<JsonObject>();
-		for (JsonElement e : db.getAsJsonArray("orders")) {
-			JsonObject o = e.getAsJsonObject();
-			JsonObject c = find("courses", "id", s(o, "csid"));
+		for (JsonObject o : ordersOf(csid)) {
 			int ds = i(o, "displayStatus");
-			if (c != null && s(c, "teacherId").equals(r.id()) && (csid == null || csid.equals(s(o, "csid")))
-					&& (status == 0 || (status == 1 && ds != 3) || (status == 2 && ds == 3))) {
-				list.add(0, o);
+			if (s(courseOf(o), "teacherId").equals(r.id()) && (status == 0 || (status == 1) == (ds != 3))) {
+				list.add(o);
 			}
 		}
 		JsonArray data = new JsonArray();
 		for (JsonObject o : page(list, r, 15)) {
 			data.add(orderView(o));
 		}
-		return obj("data", data);
+		return o("data", data);
 	}
 
 	private BigDecimal perClass(JsonObject o) {
 		BigDecimal paid = dec(s(o, "cashPaied")).add(dec(s(o, "voucherPaied")));
-		BigDecimal ratio = teacherOf(o).getAsJsonObject("profile").get("shareRatio").getAsBigDecimal();
+		BigDecimal ratio = find("teachers", "id", s(courseOf(o), "teacherId")).getAsJsonObject("profile").get("shareRatio").getAsBigDecimal();
 		return paid.multiply(ratio).divide(new BigDecimal(100 * Math.max(1, i(o, "classNum"))), 2, RoundingMode.HALF_UP);
-	}
-
-	private JsonObject teacherOf(JsonObject o) {
-		return find("teachers", "id", s(find("courses", "id", s(o, "csid")), "teacherId"));
 	}
 
 	private JsonElement confirmClass(Req r) {
@@ -744,49 +603,28 @@ public class ApiServer {
 		int confirmed = i(o, "confirmedClassNum");
 		int num = i(o, "classNum");
 		boolean prepay = o.get("prepay").getAsBoolean();
-		if (i(o, "displayStatus") != 1) {
-			throw new Fail(1005, "订单当前状态不能确认上课");
-		}
-		if (no != confirmed + 1 || no > num) {
-			throw new Fail(1005, "请确认第" + (confirmed + 1) + "节课");
-		}
-		if (!prepay && i(o, "closedClassNum") != confirmed) {
-			throw new Fail(1005, "上一节课学员尚未支付");
-		}
-		String plan = r.opt("classplan");
-		if (no == 1 && num > 1 && plan == null) {
-			throw new Fail(20, "请填写教学计划");
-		}
+		String plan = r.opt("classplan", null);
+		failIf(i(o, "displayStatus") != 1, 1005, "订单当前状态不能确认上课");
+		failIf(no != confirmed + 1 || no > num, 1005, "请确认第" + (confirmed + 1) + "节课");
+		failIf(!prepay && i(o, "closedClassNum") != confirmed, 1005, "上一节课学员尚未支付");
+		failIf(no == 1 && num > 1 && plan == null, 20, "请填写教学计划");
 		if (plan != null) {
 			o.addProperty("classPlan", plan);
 		}
-		JsonObject cc = new JsonObject();
-		cc.addProperty("classNo", no);
-		cc.addProperty("status", prepay ? 4 : 1);
-		cc.addProperty("payTime", prepay ? now() : "");
-		o.getAsJsonArray("classConfirms").add(cc);
+		o.getAsJsonArray("classConfirms").add(o("classNo", no, "status", prepay ? 4 : 1, "payTime", prepay ? now() : ""));
 		o.addProperty("confirmedClassNum", no);
 		if (prepay) {
 			o.addProperty("closedClassNum", no);
 			pay(r.me, perClass(o), "课时费", "订单" + s(o, "orderNo") + " 第" + no + "节课");
-			if (no == num) {
-				o.addProperty("displayStatus", 3);
-			}
+			o.addProperty("displayStatus", no == num ? 3 : 1);
 		}
-		return obj("confirmedClassNum", no);
+		return o("confirmedClassNum", no);
 	}
 
 	private JsonElement refund(Req r) {
 		JsonObject o = myOrder(r);
-		String cause = r.get("cause");
-		if (i(o, "displayStatus") != 1) {
-			throw new Fail(1005, "订单当前状态不能申请退课");
-		}
-		JsonObject info = new JsonObject();
-		info.addProperty("stuApply", false);
-		info.addProperty("cause", cause);
-		info.addProperty("status", 1);
-		o.add("refundInfo", info);
+		failIf(i(o, "displayStatus") != 1, 1005, "订单当前状态不能申请退课");
+		o.add("refundInfo", o("stuApply", false, "cause", r.get("cause"), "status", 1));
 		o.addProperty("displayStatus", 2);
 		return new JsonObject();
 	}
@@ -800,23 +638,16 @@ public class ApiServer {
 		if (amount.signum() > 0) {
 			w.addProperty("totalIncome", dec(s(w, "totalIncome")).add(amount).toPlainString());
 		}
-		JsonObject t = new JsonObject();
-		t.addProperty("id", nextId());
-		t.addProperty("teacherId", teacher.get("id").getAsInt());
-		t.addProperty("amount", (amount.signum() > 0 ? "+" : "") + amount.toPlainString());
-		t.addProperty("transTypeDesc", desc);
-		t.addProperty("remark", remark);
-		t.addProperty("createTime", now());
-		t.addProperty("after", balance.toPlainString());
-		db.getAsJsonArray("transactions").add(t);
+		db.getAsJsonArray("transactions").add(o("id", nextId(), "teacherId", teacher.get("id"),
+				"amount", (amount.signum() > 0 ? "+" : "") + amount.toPlainString(), "transTypeDesc", desc,
+				"remark", remark, "createTime", now(), "after", balance.toPlainString()));
 	}
 
 	private JsonElement wallet(Req r) {
 		JsonObject w = r.me.getAsJsonObject("wallet").deepCopy();
 		BigDecimal expected = BigDecimal.ZERO.setScale(2);
-		for (JsonElement e : db.getAsJsonArray("orders")) {
-			JsonObject o = e.getAsJsonObject();
-			if (r.id().equals(s(teacherOf(o), "id")) && i(o, "displayStatus") == 1) {
+		for (JsonObject o : ordersOf(null)) {
+			if (r.id().equals(s(courseOf(o), "teacherId")) && i(o, "displayStatus") == 1) {
 				expected = expected.add(perClass(o).multiply(new BigDecimal(i(o, "classNum") - i(o, "confirmedClassNum"))));
 			}
 		}
@@ -826,218 +657,146 @@ public class ApiServer {
 
 	private JsonElement walletInfo(Req r) {
 		JsonObject w = r.me.getAsJsonObject("wallet");
-		JsonObject v = new JsonObject();
-		v.add("id", w.get("id"));
-		v.addProperty("alipayAccount", s(w, "aliPayAccount"));
-		v.add("bankInfo", w.get("bankInfo"));
-		return v;
+		return o("id", w.get("id"), "alipayAccount", s(w, "aliPayAccount"), "bankInfo", w.get("bankInfo"));
 	}
 
-	private void checkPayPassword(Req r, boolean required) {
-		String pw = required ? r.get("payPassword") : r.opt("payPassword");
-		if (pw != null && !pw.equals(s(r.me, "payPassword"))) {
-			throw new Fail(1007, "支付密码错误");
-		}
+	private JsonObject checkPayPassword(Req r) {
+		String pw = r.opt("payPassword", null);
+		failIf(pw != null && !pw.equals(s(r.me, "payPassword")), 1007, "支付密码错误");
+		return r.me.getAsJsonObject("wallet");
 	}
 
 	private JsonElement addCard(Req r) {
 		JsonObject bank = find("banks", "id", r.get("bankId"));
 		String no = r.get("bankNo").replace(" ", "");
-		if (bank == null) {
-			throw new Fail(1004, "银行不存在");
-		}
-		if (!no.matches("\\d{12,19}")) {
-			throw new Fail(20, "请输入正确的银行卡号");
-		}
-		checkPayPassword(r, false);
-		JsonObject card = new JsonObject();
-		card.addProperty("id", nextId());
-		card.add("bankId", bank.get("id"));
-		card.add("bankName", bank.get("bankName"));
-		card.add("logoUrl", bank.get("logoUrl"));
-		card.addProperty("bankNo", no);
-		card.addProperty("branch", r.opt("branch") == null ? "" : r.opt("branch"));
-		r.me.getAsJsonObject("wallet").add("bankInfo", card);
+		failIf(bank == null, 1004, "银行不存在");
+		failIf(!no.matches("\\d{12,19}"), 20, "请输入正确的银行卡号");
+		JsonObject card = o("id", nextId(), "bankId", bank.get("id"), "bankName", bank.get("bankName"),
+				"logoUrl", bank.get("logoUrl"), "bankNo", no, "branch", r.opt("branch", ""));
+		checkPayPassword(r).add("bankInfo", card);
 		return card;
 	}
 
 	private JsonElement addAlipay(Req r) {
-		String account = r.get("alipayAccount");
-		checkPayPassword(r, false);
-		r.me.getAsJsonObject("wallet").addProperty("aliPayAccount", account);
+		checkPayPassword(r).addProperty("aliPayAccount", r.get("alipayAccount"));
 		return new JsonObject();
 	}
 
 	private JsonElement deleteAccount(Req r) {
-		JsonObject w = r.me.getAsJsonObject("wallet");
-		checkPayPassword(r, false);
-		if ("1".equals(r.opt("Type"))) {
-			if (s(w, "aliPayAccount").isEmpty()) {
-				throw new Fail(1004, "未绑定支付宝账号");
-			}
+		JsonObject w = checkPayPassword(r);
+		if ("1".equals(r.opt("Type", null))) {
+			failIf(s(w, "aliPayAccount").isEmpty(), 1004, "未绑定支付宝账号");
 			w.addProperty("aliPayAccount", "");
 		} else {
-			if (w.get("bankInfo").isJsonNull()) {
-				throw new Fail(1004, "未绑定银行卡");
-			}
+			failIf(w.get("bankInfo").isJsonNull(), 1004, "未绑定银行卡");
 			w.add("bankInfo", JsonNull.INSTANCE);
 		}
 		return new JsonObject();
 	}
 
 	private JsonElement withdraw(Req r) {
-		JsonObject w = r.me.getAsJsonObject("wallet");
+		JsonObject w = checkPayPassword(r);
 		BigDecimal amount = r.money("amount");
-		boolean alipay = "1".equals(r.opt("type"));
-		checkPayPassword(r, false);
-		if (amount.signum() <= 0) {
-			throw new Fail(20, "请输入有效金额");
-		}
-		if (alipay ? s(w, "aliPayAccount").isEmpty() : w.get("bankInfo").isJsonNull()) {
-			throw new Fail(1005, alipay ? "请先绑定支付宝账号" : "请先绑定银行卡");
-		}
-		if (amount.compareTo(dec(s(w, "balance"))) > 0) {
-			throw new Fail(1006, "账户余额不足");
-		}
+		boolean alipay = "1".equals(r.opt("type", null));
+		failIf(amount.signum() <= 0, 20, "请输入有效金额");
+		failIf(alipay ? s(w, "aliPayAccount").isEmpty() : w.get("bankInfo").isJsonNull(), 1005, alipay ? "请先绑定支付宝账号" : "请先绑定银行卡");
+		failIf(amount.compareTo(dec(s(w, "balance"))) > 0, 1006, "账户余额不足");
 		pay(r.me, amount.negate(), "提现", alipay ? "提现到支付宝" : "提现到银行卡");
-		return obj("balance", s(w, "balance"));
-	}
-
-	private JsonElement withdrawConfig() {
-		JsonObject v = new JsonObject();
-		v.add("alipayNotice", settings.get("alipayNotice"));
-		v.add("bankNotice", settings.get("bankNotice"));
-		return v;
-	}
-
-	private List<JsonObject> myTransactions(Req r) {
-		List<JsonObject> list = mine("transactions", r);
-		Collections.reverse(list);
-		return list;
+		return o("balance", s(w, "balance"));
 	}
 
 	private JsonElement transList(Req r) {
 		JsonArray data = new JsonArray();
-		for (JsonObject t : page(myTransactions(r), r, 20)) {
+		for (JsonObject t : page(mine("transactions", r), r, 20)) {
 			JsonObject v = t.deepCopy();
 			v.add("balance", t.get("amount"));
 			data.add(v);
 		}
-		return obj("data", data);
+		return o("data", data);
 	}
 
 	private JsonElement transByMonth(Req r) {
 		Map<String, JsonArray> months = new LinkedHashMap<String, JsonArray>();
-		for (JsonObject t : page(myTransactions(r), r, 15)) {
+		for (JsonObject t : mine("transactions", r)) {
 			String month = s(t, "createTime").substring(0, 7);
 			if (!months.containsKey(month)) {
 				months.put(month, new JsonArray());
 			}
 			months.get(month).add(t);
 		}
-		JsonArray data = new JsonArray();
+		List<JsonObject> all = new ArrayList<JsonObject>();
 		for (Map.Entry<String, JsonArray> e : months.entrySet()) {
-			JsonObject m = new JsonObject();
-			m.addProperty("time", e.getKey());
-			m.add("detail", e.getValue());
+			all.add(o("time", e.getKey(), "detail", e.getValue()));
+		}
+		JsonArray data = new JsonArray();
+		for (JsonObject m : page(all, r, 15)) {
 			data.add(m);
 		}
-		return obj("data", data);
+		return o("data", data);
 	}
 
 	// ---- feedback, uploads ----
 
 	private JsonElement feedback(Req r) {
-		String content = r.opt("content");
-		if (content == null) {
-			throw new Fail(20, "请输入反馈内容");
-		}
-		JsonObject f = new JsonObject();
-		f.addProperty("id", nextId());
-		f.addProperty("teacherId", r.me.get("id").getAsInt());
-		f.addProperty("content", content);
-		f.addProperty("createTime", now());
+		String content = r.opt("content", null);
+		failIf(content == null, 20, "请输入反馈内容");
+		JsonObject f = o("id", nextId(), "teacherId", r.me.get("id"), "content", content, "createTime", now());
 		db.getAsJsonArray("feedback").add(f);
-		return obj("id", f.get("id"));
+		return o("id", f.get("id"));
 	}
 
 	private JsonElement uploadToken() {
 		JsonArray a = new JsonArray();
-		a.add(obj("uploadToken", files.makeToken()));
+		a.add(o("uploadToken", files.makeToken()));
 		return a;
 	}
 
 	private JsonElement uploadUrl(Req r) {
-		String key = r.get("token");
-		if (!files.hasFile(key)) {
-			throw new Fail(1004, "文件不存在");
-		}
-		return obj("url", files.url(key));
+		failIf(!files.hasFile(r.get("token")), 1004, "文件不存在");
+		return o("url", files.url(r.get("token")));
 	}
 
 	// ---- notices ----
 
-	private List<JsonObject> myNotices(Req r) {
-		List<JsonObject> list = mine("notices", r);
-		for (int k = list.size() - 1; k >= 0; k--) {
-			if (list.get(k).has("deleted")) {
-				list.remove(k);
-			}
-		}
-		Collections.reverse(list);
-		return list;
-	}
-
 	private JsonElement messages(Req r) {
-		List<JsonObject> list = myNotices(r);
-		String cursor = r.opt("cursor");
-		List<JsonObject> shown;
-		if (cursor != null) {
-			long c = Long.parseLong(cursor);
-			shown = new ArrayList<JsonObject>();
-			for (JsonObject n : list) {
-				if (n.get("id").getAsLong() < c && shown.size() < r.num("pageSize", 50)) {
+		List<JsonObject> shown = new ArrayList<JsonObject>();
+		String cursor = r.opt("cursor", null);
+		if (cursor == null) {
+			shown = page(mine("notices", r), r, 50);
+		} else {
+			for (JsonObject n : mine("notices", r)) {
+				if (n.get("id").getAsLong() < Long.parseLong(cursor) && shown.size() < r.num("pageSize", 50)) {
 					shown.add(n);
 				}
 			}
-		} else {
-			shown = page(list, r, 50);
 		}
 		JsonArray data = new JsonArray();
 		for (JsonObject n : shown) {
 			data.add(n);
 		}
-		JsonObject v = obj("data", data);
-		v.addProperty("cursor", shown.isEmpty() ? 0 : shown.get(shown.size() - 1).get("id").getAsLong());
-		return v;
+		return o("data", data, "cursor", shown.isEmpty() ? 0 : shown.get(shown.size() - 1).get("id").getAsLong());
 	}
 
 	private JsonElement messageStat(Req r) {
 		int unread = 0;
-		List<JsonObject> list = myNotices(r);
+		List<JsonObject> list = mine("notices", r);
 		for (JsonObject n : list) {
-			if (!n.get("read").getAsBoolean()) {
-				unread++;
-			}
+			unread += n.get("read").getAsBoolean() ? 0 : 1;
 		}
-		JsonObject v = obj("total", list.size());
-		v.addProperty("unread", unread);
-		return v;
+		return o("total", list.size(), "unread", unread);
 	}
 
-	private JsonElement markMessages(Req r, boolean delete) {
+	private JsonElement markMessages(Req r, String flag) {
 		Set<String> ids = new HashSet<String>(Arrays.asList(r.get("ids").split(",")));
 		int n = 0;
-		for (JsonObject notice : myNotices(r)) {
+		for (JsonObject notice : mine("notices", r)) {
 			if (ids.contains(s(notice, "id"))) {
-				notice.addProperty(delete ? "deleted" : "read");
+				notice.addProperty(flag, true);
 				n++;
 			}
 		}
-		if (n == 0) {
-			throw new Fail(1004, "消息不存在");
-		}
-		return obj("count", n);
+		failIf(n == 0, 1004, "消息不存在");
+		return o("count", n);
 	}
 
 	// ---- backlog, objection, lesson plans ----
@@ -1055,47 +814,35 @@ public class ApiServer {
 				changes.add(c);
 			}
 		}
-		JsonObject v = obj("courses", courses);
-		v.add("changeRecords", changes);
-		return v;
+		return o("courses", courses, "changeRecords", changes);
 	}
 
 	private JsonObject mineById(Req r, String table, String id, String what) {
 		JsonObject o = find(table, "id", id);
-		if (o == null || !s(o, "teacherId").equals(r.id())) {
-			throw new Fail(1004, what + "不存在");
-		}
+		failIf(o == null || !s(o, "teacherId").equals(r.id()), 1004, what + "不存在");
 		return o;
 	}
 
 	private JsonElement rejectCourse(Req r) {
 		JsonObject c = mineById(r, "pendingCourses", r.get("courseId"), "课程");
-		if (c.has("rejected")) {
-			throw new Fail(1005, "已提交过异议");
-		}
+		failIf(c.has("rejected"), 1005, "已提交过异议");
 		c.addProperty("rejected", r.get("content"));
 		return new JsonObject();
 	}
 
 	private JsonElement processChange(Req r) {
 		JsonObject c = mineById(r, "changeRecords", r.get("classHourId"), "调课记录");
-		if (c.has("opinion")) {
-			throw new Fail(1005, "该调课已处理");
-		}
+		failIf(c.has("opinion"), 1005, "该调课已处理");
 		boolean agree = "true".equals(r.get("opinion"));
 		c.addProperty("opinion", agree);
-		c.addProperty("reason", r.opt("reason") == null ? "" : r.opt("reason"));
+		c.addProperty("reason", r.opt("reason", ""));
 		c.addProperty("status", agree ? "已同意" : "已拒绝");
 		return new JsonObject();
 	}
 
 	private JsonElement editLessonPlan(Req r) {
 		JsonObject h = mineById(r, "classHours", r.get("classHourId"), "课时");
-		JsonObject plan = new JsonObject();
-		plan.addProperty("comment", r.opt("comment") == null ? "" : r.opt("comment"));
-		plan.addProperty("task", r.opt("task") == null ? "" : r.opt("task"));
-		plan.addProperty("content", r.get("content"));
-		h.add("lessPlanInfo", plan);
+		h.add("lessPlanInfo", o("comment", r.opt("comment", ""), "task", r.opt("task", ""), "content", r.get("content")));
 		h.addProperty("planStatus", 1);
 		return new JsonObject();
 	}
@@ -1107,10 +854,10 @@ public class ApiServer {
 		v.remove("password");
 		v.remove("payPassword");
 		v.remove("wallet");
-		if (v.has("profile")) {
-			JsonObject p = v.remove("profile").getAsJsonObject();
-			for (String k : new String[]{"name", "profileImg", "sex"}) {
-				v.add(k, p.get(k));
+		JsonElement p = v.remove("profile");
+		if (p != null) {
+			for (Map.Entry<String, JsonElement> e : pick(p.getAsJsonObject(), "name", "profileImg", "sex").entrySet()) {
+				v.add(e.getKey(), e.getValue());
 			}
 		}
 		return v;
@@ -1119,23 +866,16 @@ public class ApiServer {
 	private JsonElement contacts(Req r) {
 		boolean black = "3".equals(r.get("type"));
 		JsonArray out = new JsonArray();
-		for (JsonElement e : db.getAsJsonArray("contacts")) {
-			JsonObject c = e.getAsJsonObject();
-			if (s(c, "ownerId").equals(r.id()) && c.get("black").getAsBoolean() == black) {
-				JsonObject u = user(s(c, "targetId"));
-				if (u != null) {
-					JsonObject v = contactView(u);
-					v.addProperty("contactStatus", black ? 1 : 0);
-					out.add(v);
-				}
+		for (JsonObject c : rows("contacts")) {
+			JsonObject u = find("students", "id", s(c, "targetId"));
+			u = u != null ? u : find("teachers", "id", s(c, "targetId"));
+			if (s(c, "ownerId").equals(r.id()) && c.get("black").getAsBoolean() == black && u != null) {
+				JsonObject v = contactView(u);
+				v.addProperty("contactStatus", black ? 1 : 0);
+				out.add(v);
 			}
 		}
 		return out;
-	}
-
-	private JsonObject user(String id) {
-		JsonObject u = find("students", "id", id);
-		return u != null ? u : find("teachers", "id", id);
 	}
 
 	public synchronized boolean isBlack(String ownerId, String targetId) {
@@ -1146,17 +886,14 @@ public class ApiServer {
 	public synchronized void setBlack(String ownerId, String targetId, boolean black) {
 		JsonObject c = contact(ownerId, targetId);
 		if (c == null) {
-			c = new JsonObject();
-			c.addProperty("ownerId", ownerId);
-			c.addProperty("targetId", targetId);
+			c = o("ownerId", ownerId, "targetId", targetId);
 			db.getAsJsonArray("contacts").add(c);
 		}
 		c.addProperty("black", black);
 	}
 
 	private JsonObject contact(String ownerId, String targetId) {
-		for (JsonElement e : db.getAsJsonArray("contacts")) {
-			JsonObject c = e.getAsJsonObject();
+		for (JsonObject c : rows("contacts")) {
 			if (s(c, "ownerId").equals(ownerId) && s(c, "targetId").equals(targetId)) {
 				return c;
 			}
@@ -1166,15 +903,28 @@ public class ApiServer {
 
 	// ---- helpers ----
 
+	private static void failIf(boolean condition, int code, String msg) {
+		if (condition) {
+			throw new Fail(code, msg);
+		}
+	}
+
 	private int nextId() {
 		int id = settings.get("nextId").getAsInt();
 		settings.addProperty("nextId", id + 1);
 		return id;
 	}
 
-	private JsonObject find(String table, String field, String value) {
+	private List<JsonObject> rows(String table) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (JsonElement e : db.getAsJsonArray(table)) {
-			JsonObject o = e.getAsJsonObject();
+			list.add(e.getAsJsonObject());
+		}
+		return list;
+	}
+
+	private JsonObject find(String table, String field, String value) {
+		for (JsonObject o : rows(table)) {
 			if (value != null && value.equals(s(o, field))) {
 				return o;
 			}
@@ -1182,11 +932,12 @@ public class ApiServer {
 		return null;
 	}
 
+	/** The teacher's rows of a table, newest first, without deleted ones. */
 	private List<JsonObject> mine(String table, Req r) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
-		for (JsonElement e : db.getAsJsonArray(table)) {
-			if (s(e.getAsJsonObject(), "teacherId").equals(r.id())) {
-				list.add(e.getAsJsonObject());
+		for (JsonObject o : rows(table)) {
+			if (s(o, "teacherId").equals(r.id()) && !o.has("deleted")) {
+				list.add(0, o);
 			}
 		}
 		return list;
@@ -1196,6 +947,14 @@ public class ApiServer {
 		int size = Math.max(1, r.num("pageSize", defSize));
 		int from = (Math.max(1, r.num("pageNo", 1)) - 1) * size;
 		return from >= list.size() ? new ArrayList<JsonObject>() : list.subList(from, Math.min(list.size(), from + size));
+	}
+
+	private static JsonObject pick(JsonObject from, String... keys) {
+		JsonObject v = new JsonObject();
+		for (String k : keys) {
+			v.add(k, from.get(k));
+		}
+		return v;
 	}
 
 	static String s(JsonObject o, String k) {
@@ -1209,14 +968,18 @@ public class ApiServer {
 	}
 
 	private static BigDecimal dec(String s) {
-		return s.isEmpty() ? BigDecimal.ZERO.setScale(2) : new BigDecimal(s.replace("+", "")).setScale(2, RoundingMode.HALF_UP);
+		return (s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s.replace("+", ""))).setScale(2, RoundingMode.HALF_UP);
 	}
 
-	private static JsonObject obj(String k, Object v) {
+	/** A JSON object from key, value pairs. */
+	static JsonObject o(Object... kv) {
 		JsonObject o = new JsonObject();
-		o.add(k, v instanceof JsonElement ? (JsonElement) v
-				: v instanceof Number ? new JsonPrimitive((Number) v)
-				: v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive(String.valueOf(v)));
+		for (int k = 0; k < kv.length; k += 2) {
+			Object v = kv[k + 1];
+			o.add((String) kv[k], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+					: v instanceof Number ? new JsonPrimitive((Number) v)
+					: v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive(String.valueOf(v)));
+		}
 		return o;
 	}
 

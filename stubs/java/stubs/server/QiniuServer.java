@@ -258,15 +258,6 @@ public class QiniuServer {
 	}
 
 	private static String type(byte[] d) {
-		if (d.length > 3 && (d[0] & 0xff) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G') {
-			return "image/png";
-		}
-		if (d.length > 2 && (d[0] & 0xff) == 0xff && (d[1] & 0xff) == 0xd8) {
-			return "image/jpeg";
-		}
-		if (d.length > 3 && d[0] == 'G' && d[1] == 'I' && d[2] == 'F') {
-			return "image/gif";
-		}
-		return "application/octet-stream";
+		return d.length > 1 && d[0] == (byte) 0x89 && d[1] == 'P' ? "image/png" : d.length > 1 && d[0] == (byte) 0xff ? "image/jpeg" : "application/octet-stream";
 	}
 }

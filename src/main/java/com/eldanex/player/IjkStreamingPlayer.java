@@ -225,7 +225,7 @@ public class IjkStreamingPlayer extends MediaPlayerBase {
     public void attachSurfaceView(BaseSurfaceView surfaceView) {
         if (mediaPlayer != null) {
             Log.i("BjnStreamingPlayer","[bjnPlayer] [attachSurfaceView] view:" + surfaceView + "isSurfaceInit:" + surfaceInit);
-            surfaceHolder = surfaceView.getDisplayView().getHolder();
+            surfaceHolder = surfaceView.getSurfaceView().getHolder();
             this.surfaceView = surfaceView.getSurfaceView();
             // Removing before adding keeps repeated attaches from registering the callback twice.
             surfaceHolder.removeCallback(surfaceCallback);

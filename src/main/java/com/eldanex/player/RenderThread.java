@@ -71,7 +71,7 @@ class RenderThread implements Runnable {
 				this.mediaPlayer.pendingRestart = true;
 				Log.w("StreamingPlayer", "GL thread begin exiting...");
 				if (this.mediaPlayer != null)
-					this.mediaPlayer.setVideoEnabled(false);
+					this.mediaPlayer._enableVideoChannel(false);
 				if (this.eglHelper != null) {
 					this.player.logDebug("GL thread begin destroy EGL...");
 					this.eglHelper.release();

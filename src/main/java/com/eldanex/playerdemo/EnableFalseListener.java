@@ -15,8 +15,8 @@ class EnableFalseListener implements View.OnClickListener {
 	 */
 	public void onClick(View paramView) {
 		if (this.activity.player != null) {
-			this.activity.player.setVideoEnabled(false);
-			this.activity.player.setAudioEnabled(false);
+			this.activity.player._enableVideoChannel(false);
+			this.activity.player._enableAudioChannel(false);
 		}
 	}
 }

@@ -15,8 +15,8 @@ class EnableTrueListener implements View.OnClickListener {
 	 */
 	public void onClick(View paramView) {
 		if (this.activity.player != null) {
-			this.activity.player.setVideoEnabled(true);
-			this.activity.player.setAudioEnabled(true);
+			this.activity.player._enableVideoChannel(true);
+			this.activity.player._enableAudioChannel(true);
 		}
 	}
 }

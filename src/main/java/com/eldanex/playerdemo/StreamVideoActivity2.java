@@ -99,7 +99,7 @@ public class StreamVideoActivity2 extends Activity implements SurfaceHolder.Call
 		streamView.getSurfaceView().getHolder().setFixedSize(streamView.getWidth(), streamView.getHeight());
 				streamView.requestLayout();
 		player.attachSurfaceView(streamView);
-		player.start();
+		player.start2();
 	}
 
 	protected void onPause() {

@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.RelativeLayout;
 
-import com.eldanex.player.LogUtil;
+import com.eldanex.player.GLLog;
 
 /**
  * Hosts one full-size SurfaceView and tracks whether its surface currently exists. Players take
@@ -85,7 +85,7 @@ public class BaseSurfaceView extends RelativeLayout implements
 	}
 
 	private void logEvent(String msg) {
-		LogUtil.log("libMediaPlayer", "[surfaceView]" + msg);
+		GLLog.info("libMediaPlayer", "[surfaceView]" + msg);
 	}
 
 }

@@ -71,6 +71,17 @@ public class MyApp extends Application {
 		return !TextUtils.isEmpty(token);
 	}
 
+	/**
+	 * 机构用户：资料中 belongGroup 为 true 的老师
+	 */
+	public boolean isInstitutionUser() {
+		try {
+			return new JSONObject(PreferenceUtils.getString(this, "com.key.personInfo")).optBoolean("belongGroup");
+		} catch (JSONException e) {
+			return false;
+		}
+	}
+
 	public String getToken() {
 		return token;
 	}

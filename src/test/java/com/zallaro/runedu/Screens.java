@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,7 +40,8 @@ public final class Screens {
 		}
 		File log = new File(dir, "stub-servers.log");
 		ProcessBuilder builder = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				System.getProperty("java.class.path"), "-Dstubs.address=" + address, "stubs.server.StubServers",
+				System.getProperty("java.class.path"), "-Dstubs.address=" + address,
+				"-Dstubs.tokenTtlSeconds=" + System.getProperty("stubs.tokenTtlSeconds", ""), "stubs.server.StubServers",
 				new File(dir, "stubs.jks").getPath());
 		servers = builder.redirectErrorStream(true).redirectOutput(log).start();
 		final Process started = servers;
@@ -91,6 +93,20 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
 		settle(300);
 		return activity;
+	}
+
+	/** Drags a finger from right to left across the view. */
+	public static void swipe(View view) throws InterruptedException {
+		long t = android.os.SystemClock.uptimeMillis();
+		float y = view.getHeight() / 2f;
+		float[] xs = {view.getWidth() * 0.9f, view.getWidth() * 0.6f, view.getWidth() * 0.3f, view.getWidth() * 0.1f};
+		for (int i = 0; i < xs.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent event = MotionEvent.obtain(t, t + i * 20, action, xs[i], y, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		settle(400);
 	}
 
 	/** The texts of the visible views, in layout order. */

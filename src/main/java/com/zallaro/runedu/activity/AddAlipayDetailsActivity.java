@@ -7,9 +7,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.net.ApiCallback;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
 import com.zallaro.runedu.view.PasswordDialog;
-import com.zallaro.runedu.view.ToastUtil;
+import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.vo.Msg;
 
 import org.json.JSONObject;
@@ -42,14 +43,14 @@ public class AddAlipayDetailsActivity extends BaseActivity implements
 	 * message, and a null msg is ignored.
 	 */
 	@Override
-	public final void onResult(final int requestId, final JSONObject json,
+	public final void onSuccess(final int requestId, final JSONObject json,
 			final Msg msg) {
 		if (msg != null) {
 			if (msg.getCode() == 200) {
-				ToastUtil.show(this, "操作成功");
+				ToastUtils.showToast(this, "操作成功");
 				finish();
 			} else {
-				ToastUtil.show(this, msg.getMsg());
+				ToastUtils.showToast(this, msg.getMsg());
 			}
 		}
 	}
@@ -61,14 +62,14 @@ public class AddAlipayDetailsActivity extends BaseActivity implements
 	public void onSure(final View v) {
 		String account = accountEdit.getText().toString();
 		if (TextUtils.isEmpty(account)) {
-			ToastUtil.show(this, "请输入支付宝账号");
+			ToastUtils.showToast(this, "请输入支付宝账号");
 		} else {
 			PasswordDialog.show(this, "支付密码", new AlipayPasswordCallback(this, account));
 		}
 	}
 
 	@Override
-	public final void onRequestStart() {
+	public final void onError(VolleyError error) {
 
 	}
 }

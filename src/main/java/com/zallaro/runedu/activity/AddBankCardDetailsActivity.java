@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import com.zallaro.runedu.MyApp;
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.net.ApiCallback;
-import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.PasswordDialog;
-import com.zallaro.runedu.view.ToastUtil;
-import com.zallaro.runedu.vo.BankInfoModel;
+import com.zallaro.runedu.view.ToastUtils;
+import com.zallaro.runedu.vo.user.BankInfo;
 import com.zallaro.runedu.vo.Msg;
 
 import org.json.JSONArray;
@@ -52,7 +53,7 @@ public class AddBankCardDetailsActivity extends BaseActivity implements
 
 	/**
 	 * Request code 100 matches the bank picker started in onClick. resultCode is not checked, so
-	 * only a non-null intent carrying a "select.bank.info" model updates the selection.
+	 * only a non-null intent carrying a "BankInfo" model updates the selection.
 	 */
 	@Override
 	protected void onActivityResult(final int requestCode,
@@ -60,8 +61,8 @@ public class AddBankCardDetailsActivity extends BaseActivity implements
 		if (requestCode == 100 && data != null) {
 			Bundle bundle = data.getExtras();
 			if (bundle != null) {
-				BankInfoModel bankInfo = (BankInfoModel) bundle
-						.getSerializable("select.bank.info");
+				BankInfo bankInfo = (BankInfo) bundle
+						.getSerializable("BankInfo");
 				if (bankInfo != null) {
 					// bankId is kept from the picker, but onSure validates only the bank name
 					// text.
@@ -98,13 +99,13 @@ public class AddBankCardDetailsActivity extends BaseActivity implements
 		submitButton.setOnClickListener(this);
 		// The bank list is requested once on open under id 10000, so onResult can tell it apart
 		// from the submit result.
-		ApiRequest apiRequest = new ApiRequest();
-		apiRequest.setContext(this);
-		apiRequest.request(this, 10000, 0, "/wallet/getbanklist", null, this);
+		ApiRequester apiRequest = new ApiRequester();
+		apiRequest.setCallback(this);
+		apiRequest.requestHttp(this, 10000, 0, "/wallet/getbanklist", null, this);
 	}
 
 	@Override
-	public final void onResult(final int requestId, final JSONObject json,
+	public final void onSuccess(final int requestId, final JSONObject json,
 			final Msg msg) {
 		if (msg != null) {
 			// For the bank-list request the response code is not checked. The cached "b" entry is
@@ -112,21 +113,21 @@ public class AddBankCardDetailsActivity extends BaseActivity implements
 			// only logged.
 			if (requestId == 10000) {
 				// cache the bank list for the bank selection screen
-				String bankListString = (String) MyApp.getInstance().getCache().get("b");
+				String bankListString = (String) MyApp.getInstance().getAttributes().get("b");
 				if (!TextUtils.isEmpty(bankListString)) {
 					JSONArray array;
 					try {
 						array = new JSONArray(bankListString);
-						PreferenceUtils.putString(this, "bankcard.list", array.toString());
+						PreferenceUtils.put(this, "bankcard.list", array.toString());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
 			} else if (msg.getCode() == 200) {
-				ToastUtil.show(this, "操作成功");
+				ToastUtils.showToast(this, "操作成功");
 				finish();
 			} else {
-				ToastUtil.show(this, msg.getMsg());
+				ToastUtils.showToast(this, msg.getMsg());
 			}
 		}
 	}
@@ -140,11 +141,11 @@ public class AddBankCardDetailsActivity extends BaseActivity implements
 		String number = cardNumberEdit.getText().toString();
 		String holderName = holderNameEdit.getText().toString();
 		if (TextUtils.isEmpty(holderName)) {
-			ToastUtil.show(this, "请输入持卡人姓名");
+			ToastUtils.showToast(this, "请输入持卡人姓名");
 		} else if (TextUtils.isEmpty(number)) {
-			ToastUtil.show(this, "请输入卡号");
+			ToastUtils.showToast(this, "请输入卡号");
 		} else if (TextUtils.isEmpty(bankName)) {
-			ToastUtil.show(this, "请选择所属银行");
+			ToastUtils.showToast(this, "请选择所属银行");
 		} else {
 			PasswordDialog.show(this, "支付密码", new BankCardPasswordCallback(this,
 					holderName, number));
@@ -152,7 +153,7 @@ public class AddBankCardDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onRequestStart() {
+	public final void onError(VolleyError error) {
 
 	}
 }

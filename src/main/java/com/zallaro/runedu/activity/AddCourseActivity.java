@@ -19,7 +19,7 @@ import com.zallaro.runedu.R;
 import com.zallaro.runedu.base.TopBaseActivity;
 import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.JsonUtils;
-import com.zallaro.runedu.utils.LogUtils;
+import com.zallaro.runedu.utils.Logger2;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.AreaSelectDialog;
 import com.zallaro.runedu.view.DialogHelper;
@@ -125,7 +125,7 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 		} else if (belongGroup) {
 			if (groups.get(0).getArea() != null) {
 				areaId = groups.get(0).getArea().getStreet().getId()+"";
-				LogUtils.logWarn("-arearID-" + areaId);
+				Logger2.logWarn("-arearID-" + areaId);
 				tradeAreaText.setText(groups.get(0).getArea().getDistrict()
 						.getName()
 						+ " "
@@ -402,7 +402,7 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 		}
 	}
 
-	private String joinAreaIds(ArrayList<AreaInfo> ids) {
+	String getAllAreaIds(ArrayList<AreaInfo> ids) {
 		if(ids.size()>0) {
 			StringBuffer sb = new StringBuffer();
 			// The first entry of the caller's list is removed in place before joining, so the list
@@ -424,7 +424,7 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 	 * Entries 3 "A" and 8 "B" return "3,8" and set areaNames to "A、B". An empty list returns ""
 	 * and leaves areaNames as it was.
 	 */
-	private String joinAreaIdsAndNames(ArrayList<AreaInfo> ids) {
+	String getAreaIds(ArrayList<AreaInfo> ids) {
 		if(ids.size()>0) {
 			StringBuffer sb = new StringBuffer();
 			StringBuffer sbname = new StringBuffer();

@@ -24,7 +24,7 @@ class AlbumItemPickListener implements OnStringSelectListener {
 			// Read before removal so the URL is still available for the delete.
 			PictruesModel picture = activity.pictures.get(position);
 			activity.pictures.remove(position);
-			AlbumListActivity.deletePicture(activity, picture.getUrl());
+			activity.addPicture(picture.getUrl());
 			activity.refreshView();
 		} else if (options[1].compareTo(text) == 0) {
 			activity.pictures.remove(position);

@@ -158,7 +158,7 @@ public class AlbumListActivity extends TopBaseActivity implements View.OnClickLi
 		DialogHelper.showChoiceDialog(this, null, items, new AlbumAddOptionListener(this, items));
 	}
 	
-	private void addPicture(String path) {
+	void addPicture(String path) {
 		PictruesModel model = new PictruesModel();	
 		model.setUrl(path);
 		// -2 marks a picture still uploading. It is put first and shown before the upload
@@ -173,7 +173,7 @@ public class AlbumListActivity extends TopBaseActivity implements View.OnClickLi
 	
 	final void confirmExit() {
 		if (hasUnsavedChanges() == View.VISIBLE) {
-			DialogHelper.showChoiceDialog(this, "相册还未保存，是否保存", 
+			DialogHelper.showTwoLineDialog(this, "相册还未保存，是否保存", 
 					new String[] { "不，退出", "保存" }, new AlbumDialogActionListener(this));
 		} else {
 			finish();

@@ -26,7 +26,6 @@ public class AlbumSelectActivity extends TopBaseActivity {
 		setupViews(savedInstanceState);
 	}
 	
-	@Override
 	public void setupViews(Bundle savedInstanceState) {
 		showBackButton();
 		setTitleText("相机胶卷");

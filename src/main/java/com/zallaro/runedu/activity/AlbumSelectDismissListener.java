@@ -14,7 +14,7 @@ class AlbumSelectDismissListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closes the album grid and hides the cancel text together.
-		activity.albumGrid.dismiss();
+		activity.albumGrid.clearSelection();
 		activity.cancelText.setVisibility(View.GONE);
 	}
 	

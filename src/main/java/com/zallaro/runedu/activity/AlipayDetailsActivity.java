@@ -8,8 +8,9 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.net.ApiCallback;
-import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.AccountMasker;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.vo.AlipayDetailsModel;
@@ -85,13 +86,13 @@ public class AlipayDetailsActivity extends BaseActivity implements
 				accountView.setText(AccountMasker.mask(accountString));
 			}
 		}
-		ApiRequest apiRequest = new ApiRequest();
-		apiRequest.setContext(this);
-		apiRequest.request(this, 0, 0, "/wallet/walletinfo", null, this);
+		ApiRequester apiRequest = new ApiRequester();
+		apiRequest.setCallback(this);
+		apiRequest.requestHttp(this, 0, 0, "/wallet/walletinfo", null, this);
 	}
 
 	@Override
-	public final void onResult(final int requestId, final JSONObject json,
+	public final void onSuccess(final int requestId, final JSONObject json,
 			final Msg msg) {
 		// Only a 200 response with a body is parsed. A failed or empty parse leaves the current
 		// text in place.
@@ -111,7 +112,7 @@ public class AlipayDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onRequestStart() {
+	public final void onError(VolleyError error) {
 
 	}
 }

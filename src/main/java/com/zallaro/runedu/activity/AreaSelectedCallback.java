@@ -20,13 +20,13 @@ class AreaSelectedCallback implements AreaSelectListener {
         for (AreaInfo areaInfo : areaInfos) {
             if (areaInfo.name.equals("全部")) {
                 activity.districtId = activity.getAllAreaIds(list);
-                activity.districtName = "全部";
+                activity.areaNames = "全部";
                 break;
             }
             // Otherwise districtId comes from all the selected areas. districtName is set only for
             // 全部, so the text keeps the previous name. An empty selection changes nothing.
             activity.districtId = activity.getAreaIds(areaInfos);
         }
-        activity.districtText.setText(activity.districtName);
+        activity.districtText.setText(activity.areaNames);
     }
 }

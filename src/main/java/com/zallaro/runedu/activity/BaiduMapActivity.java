@@ -347,7 +347,7 @@ public class BaiduMapActivity extends BaseActivity implements
 	/**
 	 * 地理编码结果监听器
 	 */
-	OnGetGeoCoderResultListener geoCoderListener = new GeoCoderResultListener(this);
+	OnGetGeoCoderResultListener geoCoderListener = new ReverseGeoCodeListener(this);
 
 	/**
 	 * BaiduMap点击事件监听器

@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.net.ApiCallback;
-import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.vo.BankCardDetailsModel;
 import com.zallaro.runedu.vo.BankInfoModel;
@@ -91,13 +92,13 @@ public class BankCardDetailsActivity extends BaseActivity implements
 				}
 			}
 		}
-		ApiRequest apiRequest = new ApiRequest();
-		apiRequest.setContext(this);
-		apiRequest.request(this, 0, 0, "/wallet/walletinfo", null, this);
+		ApiRequester apiRequest = new ApiRequester();
+		apiRequest.setCallback(this);
+		apiRequest.requestHttp(this, 0, 0, "/wallet/walletinfo", null, this);
 	}
 
 	@Override
-	public final void onResult(final int requestId, final JSONObject json,
+	public final void onSuccess(final int requestId, final JSONObject json,
 			final Msg msg) {
 		if (msg != null && msg.getCode() == 200 && json != null) {
 			String jsonString = json.toString();
@@ -122,7 +123,7 @@ public class BankCardDetailsActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onRequestStart() {
+	public final void onError(VolleyError error) {
 
 	}
 }

@@ -18,7 +18,7 @@ class BankListCallback implements TypedApiCallback<String> {
 	}
 
 	@Override
-	public void onBankListResult(int apiId, String bulletin, Msg msg) {
+	public void onSuccess(int apiId, String bulletin, Msg msg) {
 		if (msg.getCode() == 200) {
 			//列表
 			activity.banks = JsonUtils.fromJsonType(bulletin.toString(), new BankListParseTypeToken(this));

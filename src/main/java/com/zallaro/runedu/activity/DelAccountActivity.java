@@ -8,9 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.net.ApiCallback;
-import com.zallaro.runedu.net.ApiRequest;
-import com.zallaro.runedu.view.ToastUtil;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
+import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.vo.AlipayDetailsModel;
 import com.zallaro.runedu.vo.BankCardDetailsModel;
 import com.zallaro.runedu.vo.Msg;
@@ -47,7 +48,7 @@ public class DelAccountActivity extends BaseActivity implements
 	public void onSure(View v){
 		String password = passwordInput.getText().toString();
 		if(TextUtils.isEmpty(password)){
-			ToastUtil.show(DelAccountActivity.this, "请输入支付密码");
+			ToastUtils.showToast(DelAccountActivity.this, "请输入支付密码");
 			return;
 		}
 
@@ -65,14 +66,14 @@ public class DelAccountActivity extends BaseActivity implements
 			}
 		}
 		if(id!=-1){
-			ApiRequest api = new ApiRequest();
+			ApiRequester api = new ApiRequester();
 			api.setCallback(DelAccountActivity.this);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", id+"");
 			params.put("Type", accountType+"");
 			// The password is sent as typed, without trimming.
 			params.put("payPassword", password);
-			api.send(DelAccountActivity.this, 0, 1, "/wallet/delete", params, this);
+			api.requestHttp(DelAccountActivity.this, 0, 1, "/wallet/delete", params, this);
 		}
 		
 	}
@@ -106,14 +107,14 @@ public class DelAccountActivity extends BaseActivity implements
 
 
 	@Override
-	public void onRequestBegin() {
+	public void onError(VolleyError error) {
 	}
 
 	@Override
-	public void onResponse(int requestCode, JSONObject resultJson, Msg msg) {
+	public void onSuccess(int requestCode, JSONObject resultJson, Msg msg) {
 
 		if (msg != null) {
-			ToastUtil.show(DelAccountActivity.this, msg.getMsg());
+			ToastUtils.showToast(DelAccountActivity.this, msg.getMsg());
 			// Only code 200 closes the screen; other codes show their message and let the user try
 			// again.
 			if (msg.getCode() == 200) {

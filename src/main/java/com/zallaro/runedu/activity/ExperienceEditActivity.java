@@ -153,7 +153,7 @@ public class ExperienceEditActivity extends TopBaseActivity implements
 	/**
 	 * 更新本地缓存的经历
 	 */
-	private void updateExperienceList(int newId) {
+	void updateExperienceList(int newId) {
 		TeacherModel pModel = JsonUtils.fromJson(PreferenceUtils.getString(this,
 				"com.key.personInfo"), TeacherModel.class);
 		// A negative newId means edit: the cached entry with the same id is replaced at its

@@ -88,7 +88,7 @@ public class ExperienceShowActivity extends BaseActivity implements
 	 * Sends the entry's id to the delete endpoint; requires item, which is set only when a
 	 * DescriptionItemModel was passed in.
 	 */
-	private void deleteExperience(boolean fastDelete) {
+	void deleteExperience(boolean fastDelete) {
 		ApiRequester apiRequester = new ApiRequester();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("id", item.getId());

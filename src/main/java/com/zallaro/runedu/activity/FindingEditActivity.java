@@ -137,7 +137,7 @@ public class FindingEditActivity extends TopBaseActivity implements
 	/**
 	 * 更新本地缓存的成就
 	 */
-	private void updateAchievementList(int newId) {
+	void updateAchievementList(int newId) {
 		TeacherModel pModel = JsonUtils.fromJson(PreferenceUtils.getString(this,
 				"com.key.personInfo"), TeacherModel.class);
 		// A negative newId means edit, replacing the matching cached achievement in place;

@@ -87,7 +87,7 @@ public class FindingShowActivity extends BaseActivity implements View.OnClickLis
      * Sends the item id to the delete endpoint. item must be non-null here, because getId is
      * called without a check.
      */
-    private void deleteItem(boolean isTip) {
+    void deleteItem(boolean isTip) {
         ApiRequester requester = new ApiRequester();
         Map<String, String> params = new HashMap<>();
         params.put("id", item.getId());

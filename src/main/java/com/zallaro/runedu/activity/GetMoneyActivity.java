@@ -10,11 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.net.ApiCallback;
-import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.view.PasswordDialog;
-import com.zallaro.runedu.view.ToastUtil;
+import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.vo.WalletModel;
 
@@ -59,7 +60,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 		case R.id.get_money_button:
 			String money = amountInput.getText().toString();
 			if(TextUtils.isEmpty(money)){
-				ToastUtil.show(GetMoneyActivity.this, "请输入金额");
+				ToastUtils.showToast(GetMoneyActivity.this, "请输入金额");
 				return;
 			}
 
@@ -71,7 +72,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 				float float1 = decimal.floatValue();
 				// Exactly 3000 is allowed; 3000.01 is rejected.
 				if(float1>3000){
-					ToastUtil.show(GetMoneyActivity.this, "提现金额不能大于3000");
+					ToastUtils.showToast(GetMoneyActivity.this, "提现金额不能大于3000");
 					return;
 				}
 				else{
@@ -83,7 +84,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 							Double balance2 = Double.parseDouble(balance);
 							if(balance2!=null){
 								if(balance2<decimal.doubleValue()){
-									ToastUtil.show(GetMoneyActivity.this, "账户余额不足");
+									ToastUtils.showToast(GetMoneyActivity.this, "账户余额不足");
 									return;
 								}
 							}
@@ -96,7 +97,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 				PasswordDialog.show(this, "验证支付密码", new WithdrawCallback(this, money));
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil.show(GetMoneyActivity.this, "请输入有效金额");
+				ToastUtils.showToast(GetMoneyActivity.this, "请输入有效金额");
 				return;
 			}
 			break;
@@ -121,14 +122,18 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 				int id = extras.getInt("id");
 				// withdrawType follows the row id passed by the opening screen. Any other id
 				// leaves it 0, and then no notice is ever shown.
-				if(id==R.id.rl_alipay){
+				if(id==R.id.add_alipay){
 					withdrawType = 1;
 				}
-				else if(id==R.id.rl_bank_card){
+				else if(id==R.id.add_bank){
 					withdrawType = 2;
 				}
 				
 				wallet = (WalletModel) extras.getSerializable("wallet");
+				if (wallet == null && extras.getString("balance") != null) {
+					wallet = new WalletModel();
+					wallet.setBalance(extras.getString("balance"));
+				}
 				if(wallet!=null){
 					// A balance of "120.50" gives 本次最多可提现120.50元.
 					amountInput.setHint("本次最多可提现" + wallet.getBalance() + "元");
@@ -136,27 +141,27 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 			}
 		}
 		
-		ApiRequest api = new ApiRequest();
+		ApiRequester api = new ApiRequester();
 		api.setCallback(this);
 		Map<String, String> params = new HashMap<String, String>();
-		// Request code 1 marks the config reply; onResponse treats code 0 as the withdrawal
-		// result.
-		api.submit(this, 1, 0, "/wallet/withdraw/config", params, this);
+		// Request code 1 marks the config reply; the withdrawal itself replies to
+		// WithdrawResultCallback.
+		api.requestHttp(this, 1, 0, "/wallet/withdraw/config", params, this);
 	}
 
 
 	@Override
-	public void onRequestBegin() {
+	public void onError(VolleyError error) {
 	}
 
 	@Override
-	public void onResponse(int requestCode, JSONObject resultJson, Msg msg) {
+	public void onSuccess(int requestCode, JSONObject resultJson, Msg msg) {
 
 		if (msg != null) {
 			// Any non-null msg for code 0 counts as done. The message is shown and RESULT_OK is
 			// returned regardless of msg's code.
 			if (requestCode == 0) {
-				ToastUtil.show(GetMoneyActivity.this, msg.getMsg());
+				ToastUtils.showToast(GetMoneyActivity.this, msg.getMsg());
 				setResult(Activity.RESULT_OK, null);
 				finish();
 			}

@@ -47,7 +47,7 @@ public class ModifCourseActivity extends TopBaseActivity implements
 	private TextView styleView;
 	private Button submitButton;
 	private TextView trialPriceView;
-	private LinearLayout packagesLayout;
+	LinearLayout packagesLayout;
 	private LinearLayout trialPackLayout;
 	/**
 	 * Holds both loaded and newly added packs; list rows and row listeners get either the list or
@@ -390,7 +390,7 @@ public class ModifCourseActivity extends TopBaseActivity implements
 
 		totalPrice.addTextChangedListener(new ModifCourseTotalWatcher(this,
 				schedule, discountPrice));
-		discountPrice.addTextChangedListener(new NewPrepayWatcher(this,
+		discountPrice.addTextChangedListener(new ModifCoursePriceWatcher(this,
 				discountPrice, schedule));
 		text.setText("课时包");
 		// The first row created on an empty list cannot be removed, so at least one pack row

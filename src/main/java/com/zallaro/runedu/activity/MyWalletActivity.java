@@ -122,7 +122,7 @@ public class MyWalletActivity extends TopBaseActivity implements
 				ToastUtils.showToast(this, "请先绑定银行卡");
 				return;
 			}
-			Intent j = new Intent(this, WithdrawActivity.class);
+			Intent j = new Intent(this, GetMoneyActivity.class);
 			j.putExtra("balance", account.getBalance()); // 直接传金额余额
 			startActivity(j);
 			break;

@@ -4,10 +4,9 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Returns false, so the editor's default action handling always runs.
+ * Leaves every editor action to the default handling.
  */
 class NoopEditorActionListener implements TextView.OnEditorActionListener {
-
 	final BaiduMapSerchActivity activity;
 
 	NoopEditorActionListener(BaiduMapSerchActivity activity) {
@@ -18,5 +17,4 @@ class NoopEditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		return false;
 	}
-
 }

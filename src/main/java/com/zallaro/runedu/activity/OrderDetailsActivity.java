@@ -296,7 +296,7 @@ public class OrderDetailsActivity extends TopBaseActivity implements
     /**
      * 确认上课
      */
-    private void confirmClass(String desc) {
+    void confirmClass(String desc) {
         ApiRequester requester = new ApiRequester();
         Map<String, String> params = new HashMap<String, String>();
         params.put("orderId", "" + order.getId());
@@ -312,7 +312,7 @@ public class OrderDetailsActivity extends TopBaseActivity implements
                 "/order/class/confirm",
                 params,
                 "confirm");
-        requester.setCallback(new OrderConfirmCallback(this));
+        requester.setCallback(new ConfirmClassCallback(this));
     }
 
     /**
@@ -326,7 +326,7 @@ public class OrderDetailsActivity extends TopBaseActivity implements
             params.put("orderId", "" + order.getId());
             // pos indexes reasonTexts directly and must be within its bounds.
             params.put("cause", RetireClassActivity.reasonTexts[pos]);
-            requester.setCallback(new OrderRefundCallback(this));
+            requester.setCallback(new RefundApplyCallback(this));
             requester.requestHttp(this,
                     0,
                     1,

@@ -262,7 +262,7 @@ public class PersonalProfileEditActivity extends BaseActivity implements
     }
 
 
-    private void uploadIcon(final String path) {
+    void uploadIcon(final String path) {
         ApiRequester requester = new ApiRequester();
         Map<String, String> params = new HashMap<String, String>();
         // Only the file name is sent, e.g. "/x/cache/a.jpg" becomes "a.jpg".

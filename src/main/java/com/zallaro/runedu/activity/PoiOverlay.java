@@ -115,7 +115,7 @@ class PoiOverlay extends OverlayManager {
 			}
 
 		}
-		activity.resultAdapter.addResults(activity.searchResults);
+		activity.resultAdapter.setResults(activity.searchResults);
 		return markerList;
 	}
 

@@ -101,7 +101,7 @@ public class RetireClassActivity extends TopBaseActivity implements OnClickListe
 	}
 	
 	/**
-	 * Returns 0 to 4 for buttons a to e and -1 for any other id.
+	 * Returns 0 to 5 for buttons a to f and -1 for any other id.
 	 */
 	private int reasonIndex(int buttonId){
 		int index = -1;
@@ -120,6 +120,9 @@ public class RetireClassActivity extends TopBaseActivity implements OnClickListe
 			break;
 		case R.id.my_class_details_order_reason_radiobutton_e:
 			index = 4;
+			break;
+		case R.id.my_class_details_order_reason_radiobutton_f:
+			index = 5;
 			break;
 		default:
 			break;

@@ -23,12 +23,12 @@ class ScheduleMenuListener implements CourseOperateListener {
 		Intent it;
 		Bundle b;
 		switch (v.getId()) {
-			case R.id.action_delete:
+			case R.id.dialog_course_operate_delete:
 				// Deletion waits for the confirmation dialog, but the menu closes at once.
 				DialogHelper.showSingleButtonDialog(owner.activity, "确定删除课程吗?", new DeleteConfirmListener(this));
 				owner.activity.confirmDialog.cancel();
 				break;
-			case R.id.action_modif:
+			case R.id.dialog_course_operate_edit:
 				it = new Intent(owner.activity, ModifCourseActivity.class);
 				// If the details are not loaded, modify only closes the menu.
 				if (owner.activity.scheduleDetails != null) {
@@ -39,7 +39,7 @@ class ScheduleMenuListener implements CourseOperateListener {
 				}
 				owner.activity.confirmDialog.cancel();
 				break;
-			case R.id.action_action:
+			case R.id.dialog_course_operate_action:
 				// Status 4 asks before pausing, and status 3 resumes with no prompt. Any other
 				// status only closes the menu.
 				if (owner.activity.scheduleDetails.status == 4) {
@@ -49,7 +49,7 @@ class ScheduleMenuListener implements CourseOperateListener {
 				}
 				owner.activity.confirmDialog.cancel();
 				break;
-			case R.id.action_cancel:
+			case R.id.dialog_course_operate_cancel:
 				owner.activity.confirmDialog.cancel();
 				break;
 		}

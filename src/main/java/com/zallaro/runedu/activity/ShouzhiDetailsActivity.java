@@ -12,8 +12,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.adapter.ShouzhiDetailAdapter;
-import com.zallaro.runedu.http.ApiCallback;
-import com.zallaro.runedu.http.ApiRequest;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.view.pull.PullMode;
 import com.zallaro.runedu.view.pull.PullToRefreshListView;
 import com.zallaro.runedu.vo.Msg;
@@ -83,23 +84,23 @@ public class ShouzhiDetailsActivity extends BaseActivity implements
 	 */
 	final void loadPage() {
 
-		ApiRequest request = new ApiRequest();
+		ApiRequester request = new ApiRequester();
 		request.setCallback(this);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pageNo", String.valueOf(pageNo));
 		params.put("pageSize", String.valueOf(pageSize));
-		request.request(this, 0, 0,
+		request.requestHttp(this, 0, 0,
 				"/account/detail", params, this);
 
 	}
 
 	@Override
-	public final void onRequestStart() {
+	public final void onError(VolleyError error) {
 
 	}
 
 	@Override
-	public final void onRequestResult(int requestId, JSONObject json, Msg msg) {
+	public final void onSuccess(int requestId, JSONObject json, Msg msg) {
 
 		// The refresh indicator is stopped before the early returns, so a failed request does not
 		// leave it running.

@@ -66,13 +66,13 @@ public class TeacherInfoActivity extends BaseActivity implements
 		case R.id.quite_button : {
 			// The stored token, the stored profile and the in-memory login state are all cleared
 			// before the login screen starts.
-			PreferenceUtils.remove(this,
+			PreferenceUtils.remove2(this,
 					"com.key.token");
 			
-			PreferenceUtils.remove(this,
+			PreferenceUtils.remove2(this,
 					"com.key.personInfo");
 			
-			MyApp.getInstance().clearLoginState();
+			MyApp.getInstance().loadUserInfo();
 			
 			// 启动登录界面
 			Intent intent = new Intent();

@@ -3,7 +3,7 @@ package com.zallaro.runedu.activity;
 import com.zallaro.runedu.upload.ApiCallback;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.view.ToastUtils;
-import com.zallaro.runedu.view.pull.k;
+import com.zallaro.runedu.view.pull.PullMode;
 import com.zallaro.runedu.vo.MouthTransDetailModel;
 import com.zallaro.runedu.vo.Msg;
 import com.android.volley.VolleyError;
@@ -39,12 +39,12 @@ class TransactionListCallback implements ApiCallback {
                 if (transForMouths != null) {
                     // Page 1 passes true to setItems, later pages pass false.
                     activity.adapter.setItems(transForMouths, activity.pageNo == 1);
-                    // A page of 15 or more calls b with k.BOTH; a shorter page calls it with
-                    // k.PULL_FROM_START.
+                    // A page of 15 or more sets mode BOTH; a shorter page sets
+                    // PULL_FROM_START.
                     if (transForMouths.size() >= 15) {
-                        activity.pullListView.b(k.BOTH);
+                        activity.pullListView.setMode(PullMode.BOTH);
                     } else {
-                        activity.pullListView.b(k.PULL_FROM_START);
+                        activity.pullListView.setMode(PullMode.PULL_FROM_START);
                     }
                 }
             }

@@ -12,6 +12,6 @@ class TransactionReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.pullListView.r();
+        activity.pullListView.onRefreshComplete();
     }
 }

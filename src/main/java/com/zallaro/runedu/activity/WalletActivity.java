@@ -18,12 +18,13 @@ import android.widget.TextView;
 
 import com.zallaro.runedu.MyApp;
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.net.ApiCallback;
-import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.AccountMasker;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
-import com.zallaro.runedu.view.ToastUtil;
+import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.vo.BankInfoModel;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.vo.TeacherModel;
@@ -154,20 +155,20 @@ public class WalletActivity extends BaseActivity implements android.view.View.On
   }
 
   @Override
-  public final void onRequestStarted() {
+  public final void onError(VolleyError error) {
 
   }
 
   private void loadWallet() {
 
-    ApiRequest request = new ApiRequest();
-    request.setContext(this);
+    ApiRequester request = new ApiRequester();
+    request.setCallback(this);
 
-    request.execute(this, 0, 0, "/wallet/queryaccount", null, this);
+    request.requestHttp(this, 0, 0, "/wallet/queryaccount", null, this);
   }
 
   @Override
-  public final void onWalletResponse(int type, JSONObject result, Msg msg) {
+  public final void onSuccess(int type, JSONObject result, Msg msg) {
     if (msg != null && msg.getCode() == 200) {
 
       if (result == null) {
@@ -326,7 +327,7 @@ public class WalletActivity extends BaseActivity implements android.view.View.On
             String alipayAccount = wallet.getAliPayAccount();
             if (TextUtils.isEmpty(alipayAccount)) {
 
-              ToastUtil.show(this, "您未添加支付宝提现账号,请先添加后再操作提现");
+              ToastUtils.showToast(this, "您未添加支付宝提现账号,请先添加后再操作提现");
               return;
             }
 
@@ -337,14 +338,14 @@ public class WalletActivity extends BaseActivity implements android.view.View.On
             BankInfoModel bankInfo = wallet.getBankInfo();
             if (bankInfo == null) {
 
-              ToastUtil.show(this, "您未添加银行提现账号,请先添加后再操作提现");
+              ToastUtils.showToast(this, "您未添加银行提现账号,请先添加后再操作提现");
               return;
             }
 
             String bankName = bankInfo.getBankName();
             if (TextUtils.isEmpty(bankName)) {
 
-              ToastUtil.show(this, "您未添加银行提现账号,请先添加后再操作提现");
+              ToastUtils.showToast(this, "您未添加银行提现账号,请先添加后再操作提现");
               return;
             }
             requestCode = REQUEST_CODE_GET_BANKCARD;

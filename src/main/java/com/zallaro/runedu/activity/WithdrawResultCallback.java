@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 import org.json.JSONObject;
 
 class WithdrawResultCallback implements ApiCallback {
-    final WithdrawActivity activity;
-    WithdrawResultCallback(WithdrawActivity withdrawActivity) {
+    final GetMoneyActivity activity;
+    WithdrawResultCallback(GetMoneyActivity withdrawActivity) {
         this.activity = withdrawActivity;
     }
 

@@ -186,9 +186,10 @@ public class IMService extends Service {
         String url = UrlUtils.buildUrl("ws://www.learnly.example/im/ws", params);
 
         try {
-            if (socketClient == null) {
-                socketClient = new ImWebSocketClient(this, new URI(url), new Draft_17());
+            if (socketClient != null) {
+                socketClient.close();
             }
+            socketClient = new ImWebSocketClient(this, new URI(url), new Draft_17());
 
             socketClient.connect();
         } catch (Exception e) {

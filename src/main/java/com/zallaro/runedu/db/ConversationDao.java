@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.Dao;
 import com.zallaro.runedu.vo.Conversation;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 
 public class ConversationDao extends BaseDao<Conversation> {
 
@@ -39,5 +40,18 @@ public class ConversationDao extends BaseDao<Conversation> {
 			e.printStackTrace();
 		}
 		return cMessage;
+	}
+
+	/**
+	 * 全部会话, newest first; empty when the query fails.
+	 */
+	public ArrayList<Conversation> queryAll() {
+		ArrayList<Conversation> list = new ArrayList<Conversation>();
+		try {
+			list.addAll(getDao().queryBuilder().orderBy(Conversation.TIMESTAMP, false).query());
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return list;
 	}
 }

@@ -1,5 +1,6 @@
 package com.zallaro.runedu.db;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
@@ -34,8 +35,8 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
 			StudentModel.class, AddressModel.class, AreaModel.class,
 			ContactChangeModel.class };
 
-	protected OrmDBHelper() {
-		super(null, null, null, 0);
+	public OrmDBHelper(Context context) {
+		super(context, "runedu.db", null, 1);
 	}
 
 	@Override

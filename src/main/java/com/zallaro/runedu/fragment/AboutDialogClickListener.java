@@ -20,10 +20,10 @@ class AboutDialogClickListener implements SheetClickListener {
 	public void onItemSelected(View v) {
 
 		switch (v.getId()) {
-		case R.id.cancel:
+		case R.id.main_recharge_cancel:
 			aboutFragment.feedbackDialog.cancel();
 			break;
-		case R.id.copy:
+		case R.id.photo_first:
 			aboutFragment.copyPhoneNumber();
 			aboutFragment.feedbackDialog.cancel();
 			break;

@@ -239,7 +239,7 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 				new OrderCourseCallback(this));
 	}
 
-	private void loadOrders(boolean isRefresh, boolean isLoadMore) {
+	void loadOrders(boolean isRefresh, boolean isLoadMore) {
 		// Clamps the index to the three statuses, e.g. 5 becomes 2. When the list is empty or not
 		// three long it is refilled and the index reset to 0.
 		if (statusIndex > 2 && statusNames.size() == 3) {
@@ -343,7 +343,7 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 				}
 			}
 			break;
-		case 2131361949:
+		case R.id.order_frameLayout:
 			ToastUtils.showToast(getActivity(), "course_frameLayout");
 			break;
 		case R.id.maskLlt:

@@ -12,6 +12,6 @@ class OrderListRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		orderFragment.pullListView.r();
+		orderFragment.pullListView.onRefreshComplete();
 	}
 }

@@ -20,12 +20,12 @@ class OrderPullRefreshListener implements PullRefreshListener<ListView> {
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		orderFragment.pullListView.b(PullMode.BOTH);
+		orderFragment.pullListView.setMode(PullMode.BOTH);
 
 		// Refresh and load more differ only in the first argument passed to loadOrders.
 		orderFragment.loadOrders(true, false);
 		String lastUpdateText = DateUtils.getLastUpdateText();
-		orderFragment.pullListView.j().a(lastUpdateText);
+		orderFragment.pullListView.getLoadingLayoutProxy().setLastUpdatedLabel(lastUpdateText);
 		orderFragment.refreshDelayed();
 	}
 
@@ -33,7 +33,7 @@ class OrderPullRefreshListener implements PullRefreshListener<ListView> {
 	public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
 		orderFragment.loadOrders(false, false);
 		String lastUpdateText = DateUtils.getLastUpdateText();
-		orderFragment.pullListView.j().a(lastUpdateText);
+		orderFragment.pullListView.getLoadingLayoutProxy().setLastUpdatedLabel(lastUpdateText);
 		orderFragment.refreshDelayed();
 	}
 }

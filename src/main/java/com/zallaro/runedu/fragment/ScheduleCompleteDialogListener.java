@@ -22,10 +22,10 @@ class ScheduleCompleteDialogListener implements OnViewSelectListener {
 	@Override
 	public void onViewSelected(View v) {
 		switch (v.getId()) {
-		case R.id.confirm:
+		case R.id.dialog_message_button_positive:
 			checkCallback.clickListener.scheduleFragment.startActivity(new Intent(checkCallback.clickListener.scheduleFragment.getActivity(), AddCourseActivity.class));
 			break;
-		case 2131362113:
+		case R.id.dialog_message_button_negative:
 			// 去完善资料
 			checkCallback.clickListener.scheduleFragment.startActivity(new Intent(checkCallback.clickListener.scheduleFragment.getActivity(), PersonalProfileEditActivity.class));
 			break;

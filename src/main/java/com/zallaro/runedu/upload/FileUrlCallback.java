@@ -19,7 +19,7 @@ class FileUrlCallback implements TypedApiCallback<String> {
 	 * body is not parsed at all.
 	 */
 	@Override
-	public void onResponse(int res, String json, Msg msg) {
+	public void onSuccess(int res, String json, Msg msg) {
 		if (msg.getCode() == 200) {
 			if (listener != null) {
 				try {

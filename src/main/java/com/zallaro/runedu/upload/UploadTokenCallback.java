@@ -28,7 +28,7 @@ class UploadTokenCallback implements TypedApiCallback<String> {
 	}
 
 	@Override
-	public void onResponse(int res, String json, Msg msg) {
+	public void onSuccess(int res, String json, Msg msg) {
 		// Only code 200 continues; any other code is reported as a network error.
 		if (msg.getCode() == 200) {
 			ArrayList<UploadTokenModel> results = JsonUtils.fromJsonType(json,

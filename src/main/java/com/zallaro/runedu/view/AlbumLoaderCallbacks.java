@@ -84,7 +84,7 @@ implements LoaderManager.LoaderCallbacks<Cursor>
                 } while (cursor.moveToNext());
 
                 // tempList keeps the cursor order, so the newest image comes first.
-                ViewAlbumGridSelect.removeDeleted(this.fragment, tempList);
+                this.fragment.setItems(tempList);
             }
         }
     }

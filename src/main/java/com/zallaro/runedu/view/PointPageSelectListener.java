@@ -13,7 +13,7 @@ class PointPageSelectListener implements PageSelectListener {
 
     @Override
     public void onPageSelected(int index) {
-        owner.setPoint(index);
+        ViewPagerShowImgWithPoint.selectDot(owner, index);
     }
 
 }

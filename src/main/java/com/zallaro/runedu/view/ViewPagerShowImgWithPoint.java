@@ -79,8 +79,8 @@ public class ViewPagerShowImgWithPoint extends FrameLayout
         {
             View dotView = new View(context);
             dotView.setBackgroundResource(R.drawable.dot_ad);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 7), DensityUtils.dip2px(context, 7));
-            params.leftMargin = DensityUtils.dip2px(context, 5);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dipToPx(context, 7), DensityUtils.dipToPx(context, 7));
+            params.leftMargin = DensityUtils.dipToPx(context, 5);
             params.rightMargin = params.leftMargin;
             dotView.setLayoutParams(params);
             dotContainer.addView(dotView);

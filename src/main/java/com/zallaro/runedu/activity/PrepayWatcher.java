@@ -1,0 +1,13 @@
+package com.zallaro.runedu.activity;
+
+import com.zallaro.runedu.vo.SchedulePackage;
+
+/**
+ * PrepayAmountWatcher for the first package, whose total is the fixed prepayEdit field.
+ */
+class PrepayWatcher extends PrepayAmountWatcher {
+
+    PrepayWatcher(AddCourseInfoActivity paramAddCourseInfoActivity, SchedulePackage paramSchedulePackage) {
+        super(paramAddCourseInfoActivity, paramAddCourseInfoActivity.prepayEdit, paramSchedulePackage);
+    }
+}

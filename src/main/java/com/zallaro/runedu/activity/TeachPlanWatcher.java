@@ -1,0 +1,28 @@
+package com.zallaro.runedu.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Watches the class time field; this screen keeps no draft, so an edit changes nothing else.
+ */
+class TeachPlanWatcher implements TextWatcher {
+
+	final ModifCourseActivity activity;
+
+	TeachPlanWatcher(ModifCourseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {}
+
+	@Override
+	public void afterTextChanged(Editable s) {}
+
+}

@@ -1,0 +1,5 @@
+package com.zallaro.runedu.view.pickerview;
+
+public enum PickerMode {
+	YEAR_MONTH
+}
