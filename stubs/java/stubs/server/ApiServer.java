@@ -486,6 +486,14 @@ public class ApiServer {
 	}
 
 	private String areaNames(String ids) {
+		Set<String> all = new HashSet<String>();
+		JsonObject city = db.getAsJsonArray("areas").get(0).getAsJsonObject().getAsJsonArray("areas").get(0).getAsJsonObject();
+		for (JsonElement e : city.getAsJsonArray("areas")) {
+			all.add(s(e.getAsJsonObject(), "id"));
+		}
+		if (new HashSet<String>(Arrays.asList(ids.replace(" ", "").split(","))).equals(all)) {
+			return "全部";
+		}
 		List<String> names = new ArrayList<String>();
 		for (String id : ids.split(",")) {
 			String name = areaName(db.getAsJsonArray("areas"), id.trim());
@@ -493,7 +501,7 @@ public class ApiServer {
 				names.add(name);
 			}
 		}
-		return String.join(",", names);
+		return String.join("、", names);
 	}
 
 	private String areaName(JsonArray areas, String id) {
@@ -774,7 +782,7 @@ public class ApiServer {
 		for (JsonObject n : shown) {
 			data.add(n);
 		}
-		return o("data", data, "cursor", shown.isEmpty() ? 0 : shown.get(shown.size() - 1).get("id").getAsLong());
+		return o("data", data, "cursor", shown.isEmpty() ? (cursor == null ? 0 : Long.parseLong(cursor)) : shown.get(shown.size() - 1).get("id").getAsLong());
 	}
 
 	private JsonElement messageStat(Req r) {

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lecloud.common.cde.LeCloud;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.utils.StorageUtils;
+import com.zallaro.runedu.vo.LessPlan;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -108,5 +109,15 @@ public class MyApp extends Application {
 				activity.finish();
 			}
 		}
+	}
+
+	private LessPlan lessPlan;
+
+	public LessPlan getLessPlan() {
+		return lessPlan;
+	}
+
+	public void setLessPlan(LessPlan lessPlan) {
+		this.lessPlan = lessPlan;
 	}
 }

@@ -30,6 +30,13 @@ public class AppStart {
 				: new Intent().setClassName(context, screen);
 		Activity activity = Screens.follow(intent, 2500);
 		String phone = System.getProperty("phone", "");
+		for (int i = 0; i < 10 && !phone.isEmpty() && activity.findViewById(R.id.switch_layout) != null; i++) {
+			Screens.swipe(activity.findViewById(R.id.switch_layout));
+			Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				activity = Screens.follow(next, 500);
+			}
+		}
 		if (!phone.isEmpty() && activity.findViewById(R.id.phone_input) != null) {
 			((EditText) activity.findViewById(R.id.phone_input)).setText(phone);
 			((EditText) activity.findViewById(R.id.password_input)).setText(System.getProperty("password", ""));

@@ -28,7 +28,7 @@ class AvatarLoadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		// processAvatar ignores params. The cast only matches its varargs signature.
-		return processAvatar((R.integer[]) params);
+		return processAvatar();
 	}
 
 	@Override

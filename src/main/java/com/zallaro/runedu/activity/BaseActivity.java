@@ -51,7 +51,7 @@ public abstract class BaseActivity extends RoboFragmentActivity {
 		// The action is the package name plus ".ExitListenerReceiver", so senders must build the
 		// same string.
 		if (pushReceiver == null) {
-			pushReceiver = new PushLocalReceiver();
+			pushReceiver = new PushLocalReceiver(this);
 		}
 
 		IntentFilter filter = new IntentFilter();

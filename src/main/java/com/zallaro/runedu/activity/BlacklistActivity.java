@@ -6,18 +6,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.adapter.ContactAdapter;
 import com.zallaro.runedu.client.ClientManager;
 import com.zallaro.runedu.client.MessageListener;
 import com.zallaro.runedu.db.ContactDao;
-import com.zallaro.runedu.net.ApiRequest;
-import com.zallaro.runedu.net.ContactResponseListener;
+import com.zallaro.runedu.upload.ApiRequester;
+import com.zallaro.runedu.upload.TypedApiCallback;
 import com.zallaro.runedu.utils.PinyinComparator;
 import com.zallaro.runedu.utils.PinyinUtils;
 import com.zallaro.runedu.utils.UrlUtils;
-import com.zallaro.runedu.view.ToastUtil;
+import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.vo.Msg;
 import com.zallaro.runedu.vo.StudentModel;
 
@@ -34,7 +35,7 @@ import roboguice.inject.InjectView;
  */
 @ContentView(R.layout.activity_blacklist)
 public class BlacklistActivity extends BaseActivity implements
-		ContactResponseListener {
+		TypedApiCallback<Object> {
 	private Gson gson = new Gson();
 	ContactAdapter adapter;
 	@InjectView(R.id.back_button)
@@ -55,7 +56,11 @@ public class BlacklistActivity extends BaseActivity implements
 	 * with an empty list leaves the adapter unchanged.
 	 */
 	@Override
-	public final void onResponse(final Object object, final Msg msg) {
+	public void onError(int requestCode, VolleyError error) {
+	}
+
+	@Override
+	public final void onSuccess(int requestCode, final Object object, final Msg msg) {
 		String jsonString = (String) object;
 		if (msg.getCode() == 200) {
 			Type type = new BlacklistTypeToken(this).getType();
@@ -79,7 +84,7 @@ public class BlacklistActivity extends BaseActivity implements
 				adapter.setData(students);
 			}
 		} else {
-			ToastUtil.show(this, msg.getMsg());
+			ToastUtils.showToast(this, msg.getMsg());
 		}
 	}
 
@@ -98,11 +103,11 @@ public class BlacklistActivity extends BaseActivity implements
 		adapter.setData(students);
 		// nothing stored locally yet, load the list from the server
 		if (students == null || students.size() == 0) {
-			ApiRequest apiRequest = new ApiRequest();
+			ApiRequester apiRequest = new ApiRequester();
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("type", "3");
 			params.put("ut", "2");
-			apiRequest.get(this, UrlUtils.buildUrl("/contact/list", params), this, this);
+			apiRequest.request(this, 0, 0, 1, UrlUtils.buildUrl("/contact/list", params), 1, null, this, false, this);
 		}
 	}
 

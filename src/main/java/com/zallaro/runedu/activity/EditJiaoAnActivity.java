@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import com.zallaro.runedu.MyApp;
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.net.ApiCallback;
-import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.DateUtils;
 import com.zallaro.runedu.vo.LessPlan;
 import com.zallaro.runedu.vo.Msg;
@@ -83,7 +84,7 @@ public class EditJiaoAnActivity extends BaseActivity implements View.OnClickList
 			// name.
 			Date startDate = DateUtils.parse(startTime);
 			if(startDate!=null){
-				String dateStr = DateUtils.format(startDate, "MM月dd日(E)HH:mm");
+				String dateStr = DateUtils.format2(startDate, "MM月dd日(E)HH:mm");
 				Log.i("Runedu", "时间" + dateStr);
 				timeText.setText(dateStr);
 			}
@@ -143,22 +144,22 @@ public class EditJiaoAnActivity extends BaseActivity implements View.OnClickList
 
 	private void editJiaoan(String id, String comment, String task,
 			String content) {
-		ApiRequest api = new ApiRequest();
+		ApiRequester api = new ApiRequester();
 		api.setCallback(this);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("classHourId", id);
 		params.put("comment", comment);
 		params.put("task", task);
 		params.put("content", content);
-		api.send(this, 0, 1, "/classhour/lessonplan/edit", params, this);
+		api.requestHttp(this, 0, 1, "/classhour/lessonplan/edit", params, this);
 	}
 
 	@Override
-	public void onRequestBegin() {
+	public void onError(VolleyError error) {
 	}
 
 	@Override
-	public void onResponse(int requestCode, JSONObject resultJson, Msg msg) {
+	public void onSuccess(int requestCode, JSONObject resultJson, Msg msg) {
 		// Closes on any reply, whatever msg holds, so a failed save also leaves the screen;
 		// onDestroy still keeps the draft.
 		finish();

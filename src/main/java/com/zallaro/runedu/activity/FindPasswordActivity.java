@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.net.ApiRequest;
-import com.zallaro.runedu.utils.MobileUtils;
+import com.zallaro.runedu.upload.ApiRequester;
+import com.zallaro.runedu.utils.InputValidator;
 import com.zallaro.runedu.view.ConfirmDialog;
 
 import java.util.HashMap;
@@ -64,9 +64,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		sendCodeButton.setClickable(false);
 		sendCodeButton.setBackgroundResource(2130837540);
 		sendCodeButton.setTextColor(getResources().getColor(2131034133));
-		String text = getString(2131230813);
+		String text = getString(R.string.update_phone_tip_resend);
 		// CountDownTimer works in milliseconds, so 60 seconds becomes 60000.
-		codeTimer = new CodeCountDownTimer(this, seconds * 1000, text);
+		codeTimer = new FindPasswordCountDownTimer(this, seconds * 1000, text);
 		codeTimer.start();
 	}
 
@@ -124,7 +124,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 				ConfirmDialog.show(FindPasswordActivity.this, getString(R.string.tip_phone_empty));
 				return;
 			}
-			if(!MobileUtils.isMobile(phone)){
+			if(!InputValidator.isPhoneNumber(phone)){
 				ConfirmDialog.show(FindPasswordActivity.this, getString(R.string.pattern_invalid));
 				return;
 			}
@@ -133,14 +133,14 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 			// one is pending.
 			sendCodeButton.setClickable(false);
 			
-			ApiRequest api = new ApiRequest();
+			ApiRequester api = new ApiRequester();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("mobile", phone);
 			params.put("type", String.valueOf(2));
 			params.put("role", String.valueOf(2));
             params.put("verify", String.valueOf(1));
 			api.setCallback(new SendCodeCallback(this));
-			api.send(FindPasswordActivity.this, 0, 0, "/sms/getcode", params, this);
+			api.requestHttp(FindPasswordActivity.this, 0, 0, "/sms/getcode", params, this);
 			break;
 		case R.id.btn_submit:
 			// The phone is checked again because it may have changed since the code was sent.
@@ -149,7 +149,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 				ConfirmDialog.show(FindPasswordActivity.this, getString(R.string.tip_phone_empty));
 				return;
 			}
-			if(!MobileUtils.isMobile(p)){
+			if(!InputValidator.isPhoneNumber(p)){
 				ConfirmDialog.show(FindPasswordActivity.this, getString(R.string.pattern_invalid));
 				return;
 			}
@@ -172,20 +172,20 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 			}
 			// At least 4 characters after trimming; the code itself is sent untrimmed.
 			if(code.trim().length()<4){
-				ConfirmDialog.show(FindPasswordActivity.this, getString(2131230817));
+				ConfirmDialog.show(FindPasswordActivity.this, getString(R.string.code_invalid));
 				return;
 			}
 			
 			// Blocks repeat submits while the reset request is pending.
 			submitButton.setClickable(false);
 			
-			ApiRequest api2 = new ApiRequest();
+			ApiRequester api2 = new ApiRequester();
 			Map<String, String> params2 = new HashMap<String, String>();
 			params2.put("mobile", p);
 			params2.put("code", code);
 			params2.put("password", password);
 			api2.setCallback(new ResetPasswordCallback(this));
-			api2.submit(this, 0, 1, "/phone/password", params2, this);
+			api2.requestHttp(this, 0, 1, "/phone/password", params2, this);
 			break;
 		case R.id.link_login:
 			finish();

@@ -182,7 +182,7 @@ public class LoginNoteActivity extends BaseActivity implements View.OnClickListe
      *
      * @param leftCount 倒计时总数
      */
-    private void startCountDown(int leftCount) {
+    void startCountDown(int leftCount) {
         // Blocks repeat sends while counting down. leftCount is in seconds, e.g. 60 gives a 60000
         // ms timer ticking every 1000 ms.
         sendCodeView.setClickable(false);

@@ -4,9 +4,10 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Leaves every editor action to the default handling.
+ * Returns false, so the editor's default action handling always runs.
  */
 class NoopEditorActionListener implements TextView.OnEditorActionListener {
+
 	final BaiduMapSerchActivity activity;
 
 	NoopEditorActionListener(BaiduMapSerchActivity activity) {
@@ -17,4 +18,5 @@ class NoopEditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		return false;
 	}
+
 }

@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.adapter.MessageAdapter;
-import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.pull.PullMode;
 import com.zallaro.runedu.view.pull.PullToRefreshListView;
@@ -173,7 +174,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
 	public final void loadMessages(boolean toast) {
 
-		ApiRequest api = new ApiRequest();
+		ApiRequester api = new ApiRequester();
 		Map<String, String> params = new HashMap<String, String>();
 		// The first page is requested without a cursor; each page holds 50 messages.
 		if (cursor > 0) {
@@ -182,14 +183,14 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		params.put("pageNo", String.valueOf(pageNo));
 		params.put("pageSize", String.valueOf(50));
 		api.setCallback(new ListCallback(this));
-		api.send(this, 0, 0, "/messages", params,
+		api.requestHttp(this, 0, 0, "/messages", params,
 				this, toast);
 	}
 
 	public final void loadStats() {
-		ApiRequest api = new ApiRequest();
+		ApiRequester api = new ApiRequester();
 		api.setCallback(new StatCallback(this));
-		api.send(this, 0, 0, "/message/stat",
+		api.requestHttp(this, 0, 0, "/message/stat",
 				null, countText, false);
 	}
 
@@ -225,19 +226,19 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 					break;
 				}
 			}
-			ApiRequest api = new ApiRequest();
+			ApiRequester api = new ApiRequester();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("ids", postKey);
 			api.setCallback(new ReadCallback(this));
-			api.send(this, 0, 1, "/messages/read", params,
+			api.requestHttp(this, 0, 1, "/messages/read", params,
 					readButton);
 			break;
 		case R.id.btn_msg_stat_delete:
-			ApiRequest api2 = new ApiRequest();
+			ApiRequester api2 = new ApiRequester();
 			Map<String, String> params2 = new HashMap<String, String>();
 			params2.put("ids", adapter.getSelectedIds());
 			api2.setCallback(new DeleteCallback(this));
-			api2.send(this, 0, 1, "/messages/del",
+			api2.requestHttp(this, 0, 1, "/messages/del",
 					params2, deleteButton);
 			break;
 		case R.id.tip_bar:
@@ -259,7 +260,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
 		adapter = new MessageAdapter(this);
 		listView.setAdapter(adapter);
-		listView.addHeaderView(headerView);
+		((ViewGroup) headerView.getParent()).removeView(headerView);
+		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
 		((ListView) listView.getRefreshableView()).setDividerHeight(0);
 		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(0)); // 移除listview
 														// item间的分割线
@@ -270,7 +272,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		hideAnim.setAnimationListener(new HideAnimListener(this));
 
 		// Shows the last refresh time stored under this preference key.
-		listView.getLoadingLayout().setLastUpdateTime(
+		listView.getLoadingLayoutProxy().setLastUpdatedLabel(
 				PreferenceUtils.getString(this,
 						"com.key.noticeUpdateTime"));
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.http.ApiRequest;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.vo.NoticeModel;
 
 import java.util.HashMap;
@@ -81,13 +81,13 @@ public class NoticeDetailActivity extends BaseActivity implements OnClickListene
 		// Only a notice opened as unread is reported as read, with its id sent as the ids
 		// parameter.
 		if (unread) {
-			ApiRequest req = new ApiRequest();
+			ApiRequester req = new ApiRequester();
 
 			Map<String, String> param = new HashMap<String, String>();
 			param.put("ids", String.valueOf(notice.getId()));
 
 			
-			req.requestWithView(this, 0, 1, "/messages/read",
+			req.requestHttp(this, 0, 1, "/messages/read",
 					param, contentView, false);
 
 			req.setCallback(null);

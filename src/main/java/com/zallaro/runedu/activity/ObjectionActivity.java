@@ -9,10 +9,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.http.ApiCallback;
-import com.zallaro.runedu.http.ApiRequest;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.view.OptionPopup;
-import com.zallaro.runedu.view.ToastUtil;
+import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.vo.Msg;
 
 import java.util.HashMap;
@@ -106,11 +107,11 @@ public class ObjectionActivity extends BaseActivity implements OnClickListener,
 					params.put("courseId", id);
 					params.put("content", reason);
 
-					ApiRequest rejectRequest = new ApiRequest();
+					ApiRequester rejectRequest = new ApiRequester();
 
 					rejectRequest.setCallback(this);
 
-					rejectRequest.request(this, 0,
+					rejectRequest.requestHttp(this, 0,
 							1, "/course/reject", params,
 							null);
 
@@ -122,11 +123,11 @@ public class ObjectionActivity extends BaseActivity implements OnClickListener,
 					params.put("opinion", "false");
 					params.put("reason", reason);
 
-					ApiRequest delayRequest = new ApiRequest();
+					ApiRequester delayRequest = new ApiRequester();
 
 					delayRequest.setCallback(this);
 
-					delayRequest.request(this, 1,
+					delayRequest.requestHttp(this, 1,
 							1, "/classhour/process",
 							params, null);
 				}
@@ -138,18 +139,18 @@ public class ObjectionActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public final void onRequestStart() {
+	public final void onError(VolleyError error) {
 
 	}
 
 	@Override
-	public final void onRequestResult(int requestId, JSONObject json, Msg msg) {
+	public final void onSuccess(int requestId, JSONObject json, Msg msg) {
 
 		// Only code 200 closes the screen and shows the server message. Both request ids are
 		// handled alike. Any other result leaves the input for another try.
 		if (msg.getCode() == 200) {
 			finish();
-			ToastUtil.show(this, msg.getMsg());
+			ToastUtils.showToast(this, msg.getMsg());
 		}
 	}
 

@@ -126,7 +126,7 @@ public class RegistActivity extends TopBaseActivity implements
         params.put("type", "6");
         params.put("role", "2");
 
-        requester.setCallback(new RegistStepTwoCallback(this));
+        requester.setCallback(new VoiceCodeCallback(this));
         requester.requestHttp(this,
                 2,
                 0,
@@ -153,7 +153,7 @@ public class RegistActivity extends TopBaseActivity implements
         params.put("role", "2");
 
 
-        requester.setCallback(new SendCodeCallback(this));
+        requester.setCallback(new SmsCodeCallback(this));
         requester.requestHttp(this,
                 0,
                 0,
@@ -165,7 +165,7 @@ public class RegistActivity extends TopBaseActivity implements
     /**
      * 验证码计时
      */
-    private void startCountdown(int count) {
+    void startCountdown(int count) {
 
         // The resend view stays unclickable while the countdown runs.
         getCodeView.setClickable(false);

@@ -112,4 +112,8 @@ public class ResetPasswordActivity extends TopBaseActivity implements OnClickLis
 	public void onError(VolleyError error) {
 		ToastUtils.showToast(this, "网络出错");
 	}
+
+	void hideLoading() {
+		// ApiRequester closes its own loading dialog when the reply comes in; nothing else is open.
+	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 网络恢复时重连, when the socket is not open.
+ * 网络恢复时重连, when the socket was lost.
  */
 public class ConnectivityReceiver extends BroadcastReceiver {
 
@@ -17,8 +17,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		ImWebSocketClient client = service.socketClient;
-		if (service.isNetworkConnected() && (client == null || !client.isOpen())) {
+		if (service.isNetworkConnected() && service.socketClient == null) {
 			service.reconnect();
 		}
 	}

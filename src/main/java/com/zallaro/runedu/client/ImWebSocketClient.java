@@ -40,7 +40,7 @@ public class ImWebSocketClient extends WebSocketClient {
 	@Override
 	public void onOpen(ServerHandshake handshake) {
 		Log.i("Learnly", "Connected to " + getURI().getHost());
-		service.getSharedPreferences("IMService", Context.MODE_PRIVATE).edit().remove("retryInterval").commit();
+		service.cancelReconnect();
 		AlarmManager alarmManager = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + KEEPALIVE_INTERVAL,
 				KEEPALIVE_INTERVAL, keepAliveIntent());
@@ -98,7 +98,7 @@ public class ImWebSocketClient extends WebSocketClient {
 		return PendingIntent.getService(service, 1, intent, 0);
 	}
 
-	boolean isOpen() {
+	private boolean isOpen() {
 		return getConnection() != null && getConnection().isOpen();
 	}
 

@@ -10,7 +10,6 @@ import com.zallaro.runedu.vo.StudentModel;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * 联系人: students kept in the student table; contactStatus 1 marks the blacklisted ones.
@@ -31,15 +30,10 @@ public class ContactDao extends BaseDao<StudentModel> {
 	}
 
 	public void saveAll(final ArrayList<StudentModel> students) throws SQLException {
-		final Dao<StudentModel, String> dao = getDao();
-		dao.callBatchTasks(new Callable<Void>() {
-			public Void call() throws Exception {
-				for (StudentModel student : students) {
-					dao.createOrUpdate(student);
-				}
-				return null;
-			}
-		});
+		Dao<StudentModel, String> dao = getDao();
+		for (StudentModel student : students) {
+			dao.createOrUpdate(student);
+		}
 	}
 
 	public void updateSubjects(String subjects, String id) {

@@ -13,14 +13,15 @@ import android.widget.TextView;
 
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.adapter.BacklogAdapter;
-import com.zallaro.runedu.net.ApiCallback;
-import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.upload.ApiCallback;
+import com.android.volley.VolleyError;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.DateUtils;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.pull.PullToRefreshBase;
 import com.zallaro.runedu.view.pull.PullToRefreshListView;
-import com.zallaro.runedu.view.pull.n;
+import com.zallaro.runedu.view.pull.PullRefreshListener;
 import com.zallaro.runedu.vo.Item;
 import com.zallaro.runedu.vo.Msg;
 
@@ -32,7 +33,7 @@ import roboguice.inject.InjectView;
 
 // 待办事项页
 public class BacklogFragment extends BaseFragment implements View.OnClickListener,
-        ApiCallback, n<ListView> {
+        ApiCallback, PullRefreshListener<ListView> {
     @InjectView(R.id.listview)
     PullToRefreshListView listView;
     View contentView;
@@ -62,7 +63,8 @@ public class BacklogFragment extends BaseFragment implements View.OnClickListene
         String title = "待办";
         titleView.setText(title);
         callIcon.setImageResource(R.drawable.icon_call_first);
-        listView.a(this);
+        callIcon.setOnClickListener(this);
+        listView.setOnRefreshListener(this);
 
         FragmentTabHost tabHost = (FragmentTabHost) getActivity().findViewById(android.R.id.tabhost);
         View view = tabHost.getTabWidget().getChildTabViewAt(2);
@@ -92,23 +94,23 @@ public class BacklogFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public final void onResponse(int requestId, JSONObject data, Msg msgData) {
+    public final void onSuccess(int requestId, JSONObject data, Msg msgData) {
         // Any code other than 200 goes to the failure path, which shows a view whose reload button
         // calls loadPending again.
         if (msgData.getCode() != 200) {
             onFailure();
         } else {
-            listView.q();
+            listView.onRefreshComplete();
 
             // save last refresh time
-            String lastTime = DateUtils.getCurrentTime();
+            String lastTime = DateUtils.getLastUpdateText();
             PreferenceUtils.put(getActivity(), updateTimeKey, lastTime);
 
             // Courses are added to the list before change records. The header positions computed
             // below depend on this order.
-            ArrayList courses = JsonUtils.parseList(data.optString("courses"),
+            ArrayList courses = JsonUtils.fromJsonType(data.optString("courses"),
                     new CourseCallback(this));
-            ArrayList chageRecords = JsonUtils.parseList(data.optString("changeRecords"),
+            ArrayList chageRecords = JsonUtils.fromJsonType(data.optString("changeRecords"),
                     new ChangeRecordCallback(this));
 
             // When both lists are empty, no new adapter is built. showEmpty clears any adapter
@@ -142,7 +144,7 @@ public class BacklogFragment extends BaseFragment implements View.OnClickListene
                     adapter.addHeader(position, item);
                 }
 
-                listView.a(adapter);
+                listView.setAdapter(adapter);
 
             } else {
                 showEmpty();
@@ -153,19 +155,23 @@ public class BacklogFragment extends BaseFragment implements View.OnClickListene
 
     // shows the reload view when loading fails
     @Override
+    public void onError(VolleyError error) {
+        onFailure();
+    }
+
     public final void onFailure() {
-        listView.q();
-        listView.g();
+        listView.onRefreshComplete();
+        listView.clearEmptyView();
 
         // add loading result tips
         View v = inflater.inflate(R.layout.list_empty_view, null);
-        listView.a(v);
+        listView.setEmptyView(v);
         v.findViewById(R.id.load_failed).setOnClickListener(this);
     }
 
     // for empty list
     public final void showEmpty() {
-        listView.g();
+        listView.clearEmptyView();
 
         // adapter stays null until a response returns at least one item.
         if (adapter != null) {
@@ -183,26 +189,30 @@ public class BacklogFragment extends BaseFragment implements View.OnClickListene
         img.setImageResource(R.drawable.empty_backlog);
         txt.setText(getString(R.string.empty_txt_backlog));
 
-        listView.a(v);
+        listView.setEmptyView(v);
     }
 
     @Override
-    public final void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         String lastTime = PreferenceUtils.getString(getActivity(), updateTimeKey);
-        pullToRefreshBase.i().a(lastTime);
+        pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(lastTime);
 
         // The pull-down path passes false for async, while onResume and the reload button pass
         // true.
         loadPending(false);
     }
 
+    @Override
+    public void onLoadMore(PullToRefreshBase<ListView> pullToRefreshBase) {
+    }
+
     private void loadPending(boolean async) {
-        ApiRequest r = new ApiRequest();
+        ApiRequester r = new ApiRequester();
         r.setCallback(this); // 监听网络请求返回
 
         String url = "/task/pending";
 
-        r.request(getActivity(), 0, 0, url, null, this, async);
+        r.requestHttp(getActivity(), 0, 0, url, null, this, async);
     }
 
     @Override

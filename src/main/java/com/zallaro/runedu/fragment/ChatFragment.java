@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zallaro.runedu.R;
@@ -22,14 +23,14 @@ import com.zallaro.runedu.client.ClientManager;
 import com.zallaro.runedu.client.MessageListener;
 import com.zallaro.runedu.db.ContactDao;
 import com.zallaro.runedu.db.ConversationDao;
-import com.zallaro.runedu.net.ApiRequest;
-import com.zallaro.runedu.net.ContactResponseListener;
+import com.zallaro.runedu.upload.ApiRequester;
+import com.zallaro.runedu.upload.TypedApiCallback;
 import com.zallaro.runedu.utils.PinyinComparator;
 import com.zallaro.runedu.utils.PinyinUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.utils.UrlUtils;
 import com.zallaro.runedu.view.SideBar;
-import com.zallaro.runedu.view.ToastUtil;
+import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.view.swipe.SwipeMenuListView;
 import com.zallaro.runedu.vo.Conversation;
 import com.zallaro.runedu.vo.Msg;
@@ -45,7 +46,7 @@ import java.util.HashMap;
 import roboguice.inject.InjectView;
 
 // 聊天界面
-public class ChatFragment extends BaseFragment implements ContactResponseListener {
+public class ChatFragment extends BaseFragment implements TypedApiCallback<Object> {
     @InjectView(R.id.filter_group)
     RadioGroup filterGroup;
     @InjectView(R.id.contact)
@@ -134,14 +135,14 @@ public class ChatFragment extends BaseFragment implements ContactResponseListene
         if (!contactsLoaded || students == null || students.size() == 0) {
             Log.i("Runedu", "loadContactFromServer");
 
-            ApiRequest r = new ApiRequest();
+            ApiRequester r = new ApiRequester();
             HashMap<String, String> map = new HashMap<String, String>();
 
             map.put("type", "0");
             map.put("ut", "2");
             final String url = UrlUtils.buildUrl("/contact/list", map);
 
-            r.get(getActivity(), url, this, this);
+            r.request(getActivity(), 0, 0, 1, url, 1, null, this, false, this);
         }
         contactAdapter = new ContactAdapter(getActivity(), false);
         conversationList.setAdapter(contactAdapter);
@@ -156,11 +157,15 @@ public class ChatFragment extends BaseFragment implements ContactResponseListene
     }
 
     @Override
-    public final void onResult(Object responseFile, Msg msgData) {
+    public void onError(int requestCode, VolleyError error) {
+    }
+
+    @Override
+    public final void onSuccess(int requestCode, Object responseFile, Msg msgData) {
         // The response body is expected to be a JSON string holding an array of students.
         final String s = (String) responseFile;
         if (msgData.getCode() != 200) {
-            ToastUtil.show(getActivity(), msgData.getMsg());
+            ToastUtils.showToast(getActivity(), msgData.getMsg());
         } else {
             Type type = new TypeToken<ArrayList<StudentModel>>() {
             }.getType();
@@ -217,7 +222,7 @@ public class ChatFragment extends BaseFragment implements ContactResponseListene
     @Override
     public void onResume() {
         super.onResume();
-        ClientManager.getInstance(getActivity()).addListener(messageListener);
+        ClientManager.getInstance(getActivity()).addMessageListener(messageListener);
 
         conversations = ConversationDao.getInstance(getActivity()).queryAll();
         conversationAdapter.setData(conversations);
@@ -323,7 +328,7 @@ public class ChatFragment extends BaseFragment implements ContactResponseListene
 
         // Resetting here lets the next onResume reload contacts from the database.
         loadCount = 0;
-        ClientManager.getInstance(getActivity()).removeListener(messageListener);
+        ClientManager.getInstance(getActivity()).removeMessageListener(messageListener);
     }
 
     @Override

@@ -17,7 +17,7 @@ class ClickableTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		this.owner.scheduleFragment.pullListView.s();
+		this.owner.scheduleFragment.pullListView.setRefreshing();
 		// Returning false leaves the event unconsumed, so the touched view still runs its own
 		// touch and click handling.
 		return false;

@@ -20,14 +20,14 @@ import com.zallaro.runedu.activity.NoticeActivity;
 import com.zallaro.runedu.activity.NoticeSettingActivity;
 import com.zallaro.runedu.activity.TeacherInfoActivity;
 import com.zallaro.runedu.activity.WalletActivity;
-import com.zallaro.runedu.net.ApiRequest;
+import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.FileUtils;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.utils.StorageUtils;
 import com.zallaro.runedu.view.CircleImageView;
 import com.zallaro.runedu.view.ConfirmDialog;
-import com.zallaro.runedu.view.ToastUtil;
+import com.zallaro.runedu.view.ToastUtils;
 import com.zallaro.runedu.vo.TeacherModel;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         titleView.setText(getString(R.string.more));
         callIcon.setVisibility(View.GONE);
         // cacheDir must be resolved before getCacheSize is called for the clear-cache row below.
-        cacheDir = StorageUtils.getDirectory(getActivity(), "/Runedu/cache/").getAbsolutePath();
+        cacheDir = StorageUtils.getExternalOrCacheDir(getActivity(), "/Runedu/cache/").getAbsolutePath();
 
         RelativeLayout notice_setting = (RelativeLayout) view.findViewById(R.id.notice_setting);
         setupItem(notice_setting, R.drawable.more_icon_1, getString(R.string.notice_setting), "",
@@ -159,15 +159,15 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         // The text is set to "0M" directly rather than measuring the folder again.
         FileUtils.delete(new File(fragment.cacheDir));
         fragment.cacheSizeView.setText("0M");
-        ToastUtil.show(fragment.getActivity(), fragment.getString(R.string.clear_cache_success));
+        ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.clear_cache_success));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ApiRequest r = new ApiRequest();
+        ApiRequester r = new ApiRequester();
         // The stat request is given badgeView. The result goes to StatCallback.
-        r.request(getActivity(), 0, 0, "/message/stat", null, badgeView, false);
+        r.requestHttp(getActivity(), 0, 0, "/message/stat", null, badgeView, false);
         r.setCallback(new StatCallback(this));
     }
 

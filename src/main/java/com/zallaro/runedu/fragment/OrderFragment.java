@@ -159,7 +159,7 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 		TeacherModel teacher = JsonUtils.fromJson(personInfoJson,
 				TeacherModel.class);
 		orderList = new ArrayList<OrderModel>();
-		orderAdapter = new OrderListAdapter(getActivity(), orderList, teacher,
+		orderAdapter = new OrderListAdapter(getActivity(), new ArrayList<OrderModel>(), teacher,
 				new OrderConfirmUpdateListener(this));
 		listView.setAdapter(orderAdapter);
 		emptyLayout = (LinearLayout) getActivity().findViewById(

@@ -75,15 +75,15 @@ public class ScheduleFragment extends TopBaseFragment {
 		emptyText = (TextView) getActivity().findViewById(R.id.emptyText);
 
 		pullListView = (PullToRefreshListView) getActivity().findViewById(R.id.pullrefresh);
-		pullListView.b(PullMode.BOTH);
-		pullListView.a(refreshListener);
-		listView = (ListView) pullListView.l();
+		pullListView.setMode(PullMode.BOTH);
+		pullListView.setOnRefreshListener(refreshListener);
+		listView = (ListView) pullListView.getRefreshableView();
 		listView.setAdapter(scheduleAdapter);
 
 		// Only when the adapter holds no rows. The adapter is created in onCreate, so a recreated
 		// view keeps the rows already loaded.
 		if (scheduleAdapter != null && scheduleAdapter.getCount() == 0) {
-			pullListView.s();
+			pullListView.setRefreshing();
 		}
 
 		listView.setOnItemClickListener(new ScheduleItemClickListener(this));

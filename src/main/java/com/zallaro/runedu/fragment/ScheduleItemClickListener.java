@@ -21,8 +21,8 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle bundle = new Bundle();
 		// Nothing opens while the adapter is empty.
 		if (scheduleFragment.scheduleAdapter.getCount() > 0) {
-			// Positions are shifted by one, so list position 1 maps to schedule 0.
-			ScheduleHomeInfo scheduleHomeInfo = (ScheduleHomeInfo) scheduleFragment.scheduleAdapter.getSchedules().get(posotion - 1);
+			// The pull list adds no header row, so list position 0 maps to schedule 0.
+			ScheduleHomeInfo scheduleHomeInfo = (ScheduleHomeInfo) scheduleFragment.scheduleAdapter.getSchedules().get(posotion);
 			// The detail screen gets the schedule id under the key "scheduleid".
 			bundle.putInt("scheduleid", scheduleHomeInfo.id);
 			intent.putExtras(bundle);

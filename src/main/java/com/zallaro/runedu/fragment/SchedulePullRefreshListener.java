@@ -16,7 +16,7 @@ class SchedulePullRefreshListener implements PullRefreshListener<ListView> {
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
-		scheduleFragment.pullListView.b(PullMode.BOTH);
+		scheduleFragment.pullListView.setMode(PullMode.BOTH);
 		// Pull-down always restarts from page 1.
 		scheduleFragment.pageNo = 1;
 		scheduleFragment.loadSchedules(false);

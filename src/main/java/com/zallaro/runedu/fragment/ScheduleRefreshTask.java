@@ -1,7 +1,7 @@
 package com.zallaro.runedu.fragment;
 
 /**
- * Wraps the pull list's r() call in a Runnable so it can be run later.
+ * Wraps the pull list's onRefreshComplete() call in a Runnable so it can be run later.
  */
 class ScheduleRefreshTask implements Runnable
 {
@@ -15,6 +15,6 @@ class ScheduleRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		this.fragment.pullListView.r();
+		this.fragment.pullListView.onRefreshComplete();
 	}
 }

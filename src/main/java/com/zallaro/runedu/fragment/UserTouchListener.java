@@ -15,7 +15,7 @@ class UserTouchListener implements View.OnTouchListener
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		this.owner.scheduleFragment.pullListView.s();
+		this.owner.scheduleFragment.pullListView.setRefreshing();
 		// False leaves the event unconsumed, so the touched view still processes it normally.
 		return false;
 	}

@@ -20,14 +20,25 @@ import org.json.JSONObject;
 
 public class PushLocalReceiver extends BroadcastReceiver
 {
+	private Activity activity;
+
+	public PushLocalReceiver()
+	{
+	}
+
+	public PushLocalReceiver(Activity activity)
+	{
+		this.activity = activity;
+	}
+
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		// The exit broadcast's action is the package name plus ".ExitListenerReceiver"; the cast
-		// needs context to be an Activity.
+		// The exit broadcast's action is the package name plus ".ExitListenerReceiver"; it reaches
+		// the receivers that activities register for it.
 		if (intent.getAction().equals(context.getPackageName() + "." + "ExitListenerReceiver"))
 		{
-			((Activity) context).finish();
+			activity.finish();
 		}
 		else
 		{

@@ -42,6 +42,19 @@ public class DateUtils
 		return result;
 	}
 
+	public static Date parse(String dateStr, String pattern)
+	{
+		try
+		{
+			return new SimpleDateFormat(pattern).parse(dateStr);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	public static String getLastUpdateText()
 	{
 		return "最后更新于:" + format2(new Date(), "MM月dd日 HH:mm");

@@ -38,4 +38,46 @@ public final class FileUtils
 	{
 		return new File(path).delete();
 	}
+
+	/**
+	 * Bytes in the file, or in everything under the folder.
+	 */
+	public static long getSize(File file)
+	{
+		long size = file.isFile() ? file.length() : 0;
+		File[] children = file.listFiles();
+		if (children != null)
+		{
+			for (File child : children)
+			{
+				size += getSize(child);
+			}
+		}
+		return size;
+	}
+
+	/**
+	 * Megabytes with at most one decimal, e.g. 1572864 gives "1.5M".
+	 */
+	public static String formatSize(long bytes)
+	{
+		return new java.math.BigDecimal(bytes).divide(new java.math.BigDecimal(1024 * 1024), 1, java.math.RoundingMode.HALF_UP)
+				.stripTrailingZeros().toPlainString() + "M";
+	}
+
+	/**
+	 * Deletes the file, or the folder with everything under it.
+	 */
+	public static void delete(File file)
+	{
+		File[] children = file.listFiles();
+		if (children != null)
+		{
+			for (File child : children)
+			{
+				delete(child);
+			}
+		}
+		file.delete();
+	}
 }

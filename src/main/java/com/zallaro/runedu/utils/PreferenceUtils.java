@@ -71,6 +71,24 @@ public class PreferenceUtils
 		return preferences.getString(key, "");
 	}
 
+	public static long getLong(Context context, String key)
+	{
+		if (preferences == null)
+		{
+			preferences = context.getSharedPreferences("SP_RUNEDU", Context.MODE_PRIVATE);
+		}
+		return preferences.getLong(key, 0L);
+	}
+
+	public static int getInt(Context context, String key)
+	{
+		if (preferences == null)
+		{
+			preferences = context.getSharedPreferences("SP_RUNEDU", Context.MODE_PRIVATE);
+		}
+		return preferences.getInt(key, 0);
+	}
+
 	public static void remove2(Context context, String key)
 	{
 		if (preferences == null)

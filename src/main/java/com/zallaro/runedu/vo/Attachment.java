@@ -8,14 +8,4 @@ import java.io.Serializable;
 public class Attachment implements Serializable {
 
   private static final long serialVersionUID = 1L;
-
-  private String url;
-
-  public String getUrl() {
-    return url;
-  }
-
-  public void setUrl(String url) {
-    this.url = url;
-  }
 }

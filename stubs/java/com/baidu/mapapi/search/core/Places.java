@@ -74,9 +74,13 @@ public final class Places {
 		if (keyword == null || keyword.trim().isEmpty()) {
 			return false;
 		}
-		String k = keyword.trim();
-		return p.name.contains(k) || p.address.contains(k) || (p.district + p.address).contains(k)
-				|| (p.district + p.street).contains(k) || (p.city + p.district + p.address).contains(k);
+		String all = p.city + p.district + p.street + p.name + p.address;
+		for (String k : keyword.trim().split("\\s+")) {
+			if (!all.contains(k) && !(p.city + p.district + p.address).contains(k) && !(p.district + p.address).contains(k)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public static Place byUid(String uid) {

@@ -1,0 +1,14 @@
+package com.zallaro.runedu.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.zallaro.runedu.vo.ClassHourChange;
+
+import java.util.ArrayList;
+
+class ChangeRecordCallback extends TypeToken<ArrayList<ClassHourChange>> {
+	final BacklogFragment fragment;
+
+	ChangeRecordCallback(BacklogFragment fragment) {
+		this.fragment = fragment;
+	}
+}
