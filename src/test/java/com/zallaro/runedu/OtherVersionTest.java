@@ -79,7 +79,6 @@ public class OtherVersionTest {
 	@Test
 	public void moreRowsOpenWhatTheyName() throws Exception {
 		MainTabActivity main = host(new MoreFragment());
-		Screens.show(main, "DBGmore");
 		List<String> texts = Screens.texts(main);
 		assertTrue(texts.toString(), texts.contains("更多") && texts.contains("手机: 13800138000") && texts.contains("400-000-0000"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.small_badge).getVisibility());
@@ -132,9 +131,6 @@ public class OtherVersionTest {
 		assertEquals("取消", ((TextView) notices.findViewById(R.id.msg_stat_edit)).getText().toString());
 		assertEquals("全部已读", read.getText().toString());
 		assertEquals(View.VISIBLE, notices.findViewById(R.id.message_select_dock).getVisibility());
-		row(notices, "您的课程《自然拼读》已暂停发布。").performClick();
-		Screens.show(notices, "DBGnotices");
-		row(notices, "您的课程《自然拼读》已暂停发布。").performClick();
 		assertFalse(delete.isClickable());
 
 		row(notices, "您的课程《自然拼读》已暂停发布。").performClick();
@@ -173,7 +169,6 @@ public class OtherVersionTest {
 	@Test
 	public void backlogListsPendingCoursesAndChangesAndDialsTheHotline() throws Exception {
 		MainTabActivity main = host(new BacklogFragment());
-		Screens.show(main, "DBGbacklog");
 		List<String> texts = Screens.texts(main);
 		assertTrue(texts.toString(), texts.contains("待办") && texts.contains("待确认开课") && texts.contains("小学数学寒假班")
 				&& texts.contains("待确认修改课时") && texts.contains("原时间 2016-02-27 09:00:00") && texts.contains("调整为 2016-02-28 09:00:00"));

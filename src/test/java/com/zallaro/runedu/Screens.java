@@ -22,13 +22,15 @@ import org.robolectric.Robolectric;
 
 /** Test and start support: the replacement servers in their own JVM, and screens driven under Robolectric. */
 public final class Screens {
-	private static Process servers;
-
 	private Screens() {
 	}
 
-	/** Starts the replacement servers afresh, so that each test class begins from the data file. */
+	/**
+	 * Starts the replacement servers afresh, so that each test class begins from the data file. The process is kept in
+	 * the system properties, which all of Robolectric's class loaders share.
+	 */
 	public static synchronized void startServers() throws Exception {
+		Process servers = (Process) System.getProperties().get("stubs.process");
 		if (servers != null) {
 			servers.destroy();
 			servers.waitFor();
@@ -44,6 +46,7 @@ public final class Screens {
 				"-Dstubs.tokenTtlSeconds=" + System.getProperty("stubs.tokenTtlSeconds", ""), "stubs.server.StubServers",
 				new File(dir, "stubs.jks").getPath());
 		servers = builder.redirectErrorStream(true).redirectOutput(log).start();
+		System.getProperties().put("stubs.process", servers);
 		final Process started = servers;
 		Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
 			public void run() {

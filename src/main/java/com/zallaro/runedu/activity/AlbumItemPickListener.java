@@ -18,10 +18,10 @@ class AlbumItemPickListener implements OnStringSelectListener {
 
 	@Override
 	public void onSelect(String text) {
-		// options[0] removes the picture and deletes it by URL; options[1] only drops it from the
+		// options[0] takes the picture out and uploads it again; options[1] only drops it from the
 		// list. The position must still be valid when the choice arrives.
 		if (options[0].compareTo(text) == 0) {
-			// Read before removal so the URL is still available for the delete.
+			// Read before removal so the URL is still available for the new upload.
 			PictruesModel picture = activity.pictures.get(position);
 			activity.pictures.remove(position);
 			activity.addPicture(picture.getUrl());

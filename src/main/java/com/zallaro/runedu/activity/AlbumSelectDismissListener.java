@@ -13,7 +13,7 @@ class AlbumSelectDismissListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes the album grid and hides the cancel text together.
+		// Clears the chosen pictures and hides the cancel text together.
 		activity.albumGrid.clearSelection();
 		activity.cancelText.setVisibility(View.GONE);
 	}

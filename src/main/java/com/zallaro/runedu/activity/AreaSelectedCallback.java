@@ -23,8 +23,8 @@ class AreaSelectedCallback implements AreaSelectListener {
                 activity.areaNames = "全部";
                 break;
             }
-            // Otherwise districtId comes from all the selected areas. districtName is set only for
-            // 全部, so the text keeps the previous name. An empty selection changes nothing.
+            // Otherwise districtId comes from all the selected areas, and getAreaIds stores their
+            // names in areaNames. An empty selection changes nothing.
             activity.districtId = activity.getAreaIds(areaInfos);
         }
         activity.districtText.setText(activity.areaNames);

@@ -27,7 +27,6 @@ class AvatarLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// processAvatar ignores params. The cast only matches its varargs signature.
 		return processAvatar();
 	}
 

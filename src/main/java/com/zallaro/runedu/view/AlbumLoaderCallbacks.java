@@ -63,7 +63,7 @@ implements LoaderManager.LoaderCallbacks<Cursor>
         if (cursor != null)
         {
             List<AlbumImage> tempList = new ArrayList<AlbumImage>();
-            // An empty cursor leaves the grid untouched, because removeDeleted only runs when at
+            // An empty cursor leaves the grid untouched, because setItems only runs when at
             // least one row exists.
             if (cursor.getCount() > 0)
             {

@@ -32,7 +32,7 @@ public class ClassHourModel implements Serializable {
   @SerializedName("courseInfo")
   private CourseModel courseInfo;
   @SerializedName("lessPlanInfo")
-  private LessonPlanModel lessPlanInfo;
+  private LessPlan lessPlanInfo;
   
   public int getId() {
     return id;
@@ -70,10 +70,10 @@ public class ClassHourModel implements Serializable {
   public void setCourseInfo(CourseModel courseInfo) {
     this.courseInfo = courseInfo;
   }
-  public LessonPlanModel getLessPlanInfo() {
+  public LessPlan getLessPlanInfo() {
     return lessPlanInfo;
   }
-  public void setLessPlanInfo(LessonPlanModel lessPlanInfo) {
+  public void setLessPlanInfo(LessPlan lessPlanInfo) {
     this.lessPlanInfo = lessPlanInfo;
   }
   /**
