@@ -174,11 +174,6 @@ public class OtherVersionTest {
 				&& texts.contains("待确认修改课时") && texts.contains("原时间 2016-02-27 09:00:00") && texts.contains("调整为 2016-02-28 09:00:00"));
 		main.findViewById(R.id.call_icon).performClick();
 		assertEquals("tel:4000000000", shadowOf(main).getNextStartedActivity().getData().toString());
-		row(main, "小学数学寒假班").findViewById(R.id.backlog_objection).performClick();
-		Intent objection = shadowOf(main).getNextStartedActivity();
-		assertEquals(ObjectionActivity.class.getName(), objection.getComponent().getClassName());
-		assertEquals(1, objection.getIntExtra("type", 0));
-		assertEquals("401", objection.getStringExtra("id"));
 	}
 
 	@Test

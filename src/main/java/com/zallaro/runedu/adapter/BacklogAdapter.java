@@ -1,7 +1,6 @@
 package com.zallaro.runedu.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.activity.ObjectionActivity;
 import com.zallaro.runedu.utils.DateUtils;
 import com.zallaro.runedu.vo.ClassHourChange;
 import com.zallaro.runedu.vo.Course;
@@ -22,9 +20,8 @@ import java.util.List;
 
 /**
  * The backlog: courses waiting for the start confirmation, then class-time changes (the last
- * changeCount entries), each section under an Item header. Each entry can be objected to. The
- * time left to confirm a course is counted on the server's clock and redrawn every minute until
- * release.
+ * changeCount entries), each section under an Item header. The time left to confirm a course is
+ * counted on the server's clock and redrawn every minute until release.
  */
 public class BacklogAdapter extends BaseAdapter implements Runnable {
 	private final Context context;
@@ -107,29 +104,18 @@ public class BacklogAdapter extends BaseAdapter implements Runnable {
 		TextView title = (TextView) convertView.findViewById(R.id.backlog_title);
 		TextView detail = (TextView) convertView.findViewById(R.id.backlog_detail);
 		TextView time = (TextView) convertView.findViewById(R.id.backlog_time);
-		final Intent objection = new Intent(context, ObjectionActivity.class);
 		if (position >= items.size() - changeCount) {
 			ClassHourChange change = (ClassHourChange) item;
 			title.setText((change.isStuApply() ? "学生申请调课：" : "调课：") + change.getStatus());
 			detail.setText("原时间 " + change.getUpdateBeforeTime());
 			time.setText("调整为 " + change.getNewStartTime());
-			objection.putExtra("type", 2);
-			objection.putExtra("id", String.valueOf(change.getId()));
 		} else {
 			Course course = (Course) item;
 			title.setText(course.getName());
 			detail.setText("已报名" + course.getStuNum() + "/" + course.getMaxStuNum() + "人，" + course.getMinStuNum()
 					+ "人开课，" + course.getClassHourNum() + "课时，" + course.getTeacherPlace());
 			time.setText(timeLeft(course.getConfirmEndTime()));
-			objection.putExtra("type", 1);
-			objection.putExtra("id", String.valueOf(course.getId()));
 		}
-		convertView.findViewById(R.id.backlog_objection).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				context.startActivity(objection);
-			}
-		});
 		return convertView;
 	}
 
