@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  */
 public class ApiServer {
 
-	private static final Pattern API = Pattern.compile("^/api/(teacher|cbs|group|student)/v2(/.*?)/?$");
+	private static final Pattern API = Pattern.compile("^/api/(teacher|cbs|student)/v2(/.*?)/?$");
 	private static final Set<String> PUBLIC = new HashSet<String>(Arrays.asList(
 			"/login", "/login/withcode", "/sms/getcode", "/sms/getvoice", "/apply", "/phone/password"));
 	private static final String PASSWORD = "[A-Za-z0-9!#$%^&*.~]{6,20}";
@@ -114,9 +114,6 @@ public class ApiServer {
 		r.p = StubServers.params(ex, StubServers.readAll(ex.getRequestBody()));
 		Matcher m = API.matcher(ex.getRequestURI().getPath());
 		String token = ex.getRequestHeaders().getFirst("x-auth-token");
-		if (token == null) {
-			token = ex.getRequestHeaders().getFirst("token");
-		}
 		JsonObject reply;
 		int status = 200;
 		Map<String, String> headers = new HashMap<String, String>();

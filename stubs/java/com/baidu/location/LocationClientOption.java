@@ -5,9 +5,6 @@ public class LocationClientOption {
 	boolean openGps;
 	boolean needAddress;
 	boolean needLocationDescribe;
-	boolean needLocationPoiList;
-	boolean ignoreKillProcess = true;
-	String coorType = "gcj02";
 	int scanSpan;
 
 	public void setOpenGps(boolean openGps) {
@@ -19,7 +16,6 @@ public class LocationClientOption {
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	/** Milliseconds between fixes while started; below 1000 a start gives one fix. */
@@ -28,7 +24,6 @@ public class LocationClientOption {
 	}
 
 	public void setIsNeedLocationPoiList(boolean needLocationPoiList) {
-		this.needLocationPoiList = needLocationPoiList;
 	}
 
 	public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
@@ -36,6 +31,5 @@ public class LocationClientOption {
 	}
 
 	public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-		this.ignoreKillProcess = ignoreKillProcess;
 	}
 }

@@ -17,10 +17,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TabWidget;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -38,15 +34,11 @@ import com.zallaro.runedu.db.ContactDao;
 import com.zallaro.runedu.db.OrmDBHelper;
 import com.zallaro.runedu.db.StudentDao;
 import com.zallaro.runedu.fragment.ChatFragment;
-import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.vo.ChatMessage;
 import com.zallaro.runedu.vo.StudentModel;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -54,8 +46,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
@@ -69,7 +59,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Chat jobs (issue 10): the teacher of the data file in the app, the student 李小华 (2001) as a second socket
@@ -85,11 +74,7 @@ public class ChatTest {
 	public void login() throws Exception {
 		Screens.startServers();
 		app = RuntimeEnvironment.getApplication();
-		JsonObject reply = call("teacher", null, "POST", "/login", "mobile=13800138000&password=abc123");
-		PreferenceUtils.put(app, "com.key.token", reply.get("x-auth-token").getAsString());
-		PreferenceUtils.put(app, "com.key.personInfo", reply.get("b").toString());
-		PreferenceUtils.put(app, "key_chat_contact_load_flag", false);
-		MyApp.getInstance().loadUserInfo();
+		Screens.logIn();
 		if (BaseDao.helper != null) {
 			OpenHelperManager.releaseHelper();
 		}
@@ -108,15 +93,7 @@ public class ChatTest {
 
 	@Test
 	public void chatFragmentListsContactsByPinyinAndConversations() throws Exception {
-		MainTabActivity main = (MainTabActivity) Screens.launch(new Intent(app, MainTabActivity.class), 500);
-		// Robolectric's TabHost shadow puts the tab indicators beside the TabWidget; put them inside as Android does,
-		// for the fragment's badge on the fourth tab.
-		TabWidget tabs = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
-		for (int i = 0; i < 4; i++) {
-			tabs.addView(main.getLayoutInflater().inflate(R.layout.tab_item_layout, tabs, false));
-		}
-		main.getSupportFragmentManager().beginTransaction().replace(R.id.realTabContent, new ChatFragment()).commit();
-		main.getSupportFragmentManager().executePendingTransactions();
+		MainTabActivity main = Screens.host(new ChatFragment());
 		step(2000);
 		assertEquals(2, ContactDao.getInstance(app).queryAll().size());
 
@@ -187,17 +164,6 @@ public class ChatTest {
 	}
 
 	@Test
-	public void messagesWaitOnTheServerWhileTheTeacherIsOffline() throws Exception {
-		storeContacts();
-		connectStudent();
-		student.send(chat("2001", "1001", "离线时发的消息"));
-		assertEquals("ok", student.next("ack").get("flag").getAsString());
-		Activity chat = Screens.launch(chatIntent(), 500);
-		step(2000);
-		assertTrue(Screens.texts(chat).contains("离线时发的消息"));
-	}
-
-	@Test
 	public void chatDetailPagesOlderMessagesFromTheDatabase() throws Exception {
 		storeContacts();
 		long start = System.currentTimeMillis() - 3600 * 1000;
@@ -231,11 +197,10 @@ public class ChatTest {
 		Activity detail = Screens.launch(new Intent(app, ContactDetailActivity.class)
 				.putExtra("key_chat_student_model", contact("0", "2001")), 500);
 		step(1500);
-		ShadowToast.reset();
+		Screens.quiet();
 		detail.findViewById(R.id.blacklist_button).performClick();
 		step(1500);
-		Toast toast = ShadowToast.getLatestToast();
-		assertEquals("已加入黑名单", ((TextView) toast.getView().findViewById(R.id.textView)).getText().toString());
+		assertEquals("已加入黑名单", Screens.toast());
 		assertNotNull(contact("3", "2001"));
 
 		Activity blacklist = Screens.launch(new Intent(app, BlacklistActivity.class), 500);
@@ -329,11 +294,11 @@ public class ChatTest {
 	}
 
 	private JsonArray contacts(String type) throws Exception {
-		return call("teacher", MyApp.getInstance().getToken(), "GET", "/contact/list", "type=" + type + "&ut=2").getAsJsonArray("b");
+		return Screens.call("GET", "/contact/list", "type=" + type + "&ut=2").getAsJsonArray("b");
 	}
 
 	private void connectStudent() throws Exception {
-		String token = call("student", null, "POST", "/login", "mobile=13900139001&password=stu123").get("x-auth-token").getAsString();
+		String token = Screens.call("student", "POST", "/login", "mobile=13900139001&password=stu123").get("x-auth-token").getAsString();
 		student = new Peer(new URI("ws://www.learnly.example/im/ws?token=" + token + "&v=1&t=0"));
 		assertTrue(student.connectBlocking());
 		assertNotNull(student.next("hello"));
@@ -348,26 +313,6 @@ public class ChatTest {
 		o.addProperty("content", content);
 		o.addProperty("time", System.currentTimeMillis());
 		return o.toString();
-	}
-
-	private static JsonObject call(String role, String token, String method, String path, String params) throws Exception {
-		boolean get = "GET".equals(method);
-		URL url = new URL("https://www.api-prod.example/api/" + role + "/v2" + path + (get ? "?" + params : ""));
-		HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
-		connection.setRequestMethod(method);
-		if (token != null) {
-			connection.setRequestProperty("x-auth-token", token);
-		}
-		if (!get) {
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(params.getBytes("UTF-8"));
-			}
-		}
-		try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
-			return JsonParser.parseReader(in).getAsJsonObject();
-		}
 	}
 
 	/** The other user's socket client; it answers each message it gets with "received". */

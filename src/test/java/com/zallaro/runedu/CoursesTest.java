@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
@@ -22,15 +21,12 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zallaro.runedu.activity.AddCourseActivity;
 import com.zallaro.runedu.activity.AddCourseInfoActivity;
 import com.zallaro.runedu.activity.BaiduMapActivity;
-import com.zallaro.runedu.activity.LoginActivity;
 import com.zallaro.runedu.activity.MainTabActivity;
 import com.zallaro.runedu.activity.ModifCourseActivity;
 import com.zallaro.runedu.activity.PersonalProfileEditActivity;
@@ -40,22 +36,15 @@ import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.pull.PullToRefreshListView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Courses tab: list, publish in two steps with the map point, view, pause/resume/delete, modify. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +53,6 @@ public class CoursesTest {
 	@Before
 	public void servers() throws Exception {
 		Screens.startServers();
-		// PreferenceUtils keeps the preferences of the first application it saw; each test has a new one.
-		Field preferences = PreferenceUtils.class.getDeclaredField("preferences");
-		preferences.setAccessible(true);
-		preferences.set(null, null);
-		MyApp.getInstance().loadUserInfo();
 	}
 
 	@Test
@@ -85,18 +69,18 @@ public class CoursesTest {
 
 		PullToRefreshListView pull = (PullToRefreshListView) tab.findViewById(R.id.pullrefresh);
 		pull.setRefreshing();
-		settle(() -> !pull.isRefreshing());
+		Screens.until(() -> !pull.isRefreshing());
 		assertEquals(2, courses(tab).getAdapter().getCount());
-		toastsAllowed();
+		Screens.quiet();
 		courses(tab).setSelection(1);
-		settle(() -> courses(tab).getChildAt(courses(tab).getChildCount() - 1).getBottom() <= courses(tab).getHeight());
+		Screens.until(() -> courses(tab).getChildAt(courses(tab).getChildCount() - 1).getBottom() <= courses(tab).getHeight());
 		long t = SystemClock.uptimeMillis();
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 250, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 50, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 50, 0));
-		settle(() -> "没有更多加载内容".equals(toast()));
-		assertEquals("没有更多加载内容", toast());
+		Screens.until(() -> "没有更多加载内容".equals(Screens.toast()));
+		assertEquals("没有更多加载内容", Screens.toast());
 		assertEquals(2, courses(tab).getAdapter().getCount());
 	}
 
@@ -104,29 +88,29 @@ public class CoursesTest {
 	public void publishStepOneAsksForEachFieldInOrder() throws Exception {
 		FragmentActivity tab = coursesTab("13800138000", 2);
 		view(tab, "Schedule").findViewById(R.id.base_right_btn).performClick();
-		settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_button_positive) != null);
+		Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_button_positive) != null);
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertEquals("继续发布课程", text(prompt.findViewById(R.id.dialog_message_button_positive)));
 		prompt.findViewById(R.id.dialog_message_button_positive).performClick();
 		Intent next = shadowOf(tab).getNextStartedActivity();
 		assertEquals(AddCourseActivity.class.getName(), next.getComponent().getClassName());
 		view(tab, "Schedule").findViewById(R.id.base_right_btn).performClick();
-		settle(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_button_negative) != null);
+		Screens.until(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_button_negative) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_button_negative).performClick();
 		assertEquals(PersonalProfileEditActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
 		Activity add = Screens.launch(next, 300);
-		settle(() -> true);
+		Screens.until(() -> true);
 
 		submit(add, "请选择科目");
 		pickSingle(add, R.id.add_course_subject_layout, "数学");
 		submit(add, "请选择课程类型");
 		pickSingle(add, R.id.add_course_course_type_layout, "初级");
-		settle(() -> "应用题与几何初步".equals(text(add.findViewById(R.id.add_course_info_text3))));
+		Screens.until(() -> "应用题与几何初步".equals(text(add.findViewById(R.id.add_course_info_text3))));
 		assertEquals("小学数学", text(add.findViewById(R.id.add_course_info_text1)));
 		assertEquals("4-6年级学生", text(add.findViewById(R.id.add_course_info_text2)));
 		submit(add, "请选择商圈");
 		add.findViewById(R.id.add_course_shangquan_layout).performClick();
-		settle(() -> popup() != null && popup().isShowing());
+		Screens.until(() -> popup() != null && popup().isShowing());
 		NumberPicker[] wheels = wheels(popup().getContentView());
 		wheels[0].setValue(1);
 		shadowOf(wheels[0]).getOnValueChangeListener().onValueChange(wheels[0], 0, 1);
@@ -141,7 +125,7 @@ public class CoursesTest {
 		add.findViewById(R.id.add_course_mode3).performClick();
 		submit(add, "请选择上门区域");
 		add.findViewById(R.id.add_course_area_layout).performClick();
-		settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.area_select_gridview) != null);
+		Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.area_select_gridview) != null);
 		Dialog areas = ShadowDialog.getLatestDialog();
 		GridView grid = (GridView) areas.findViewById(R.id.area_select_gridview);
 		assertEquals(4, grid.getAdapter().getCount());
@@ -162,7 +146,7 @@ public class CoursesTest {
 		coursesTab("13800138000", 2);
 		Activity add = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), AddCourseActivity.class), 300);
 		add.findViewById(R.id.add_course_shangquan_layout).performClick();
-		settle(() -> popup() != null && popup().isShowing());
+		Screens.until(() -> popup() != null && popup().isShowing());
 		confirm(popup());
 		((EditText) add.findViewById(R.id.add_course_address)).setText("科技园南区");
 		add.findViewById(R.id.add_course_map_layout).performClick();
@@ -170,7 +154,7 @@ public class CoursesTest {
 		assertEquals("南山区 粤海街道", mapIntent.getStringExtra("AREA"));
 		Activity map = Screens.launch(mapIntent, 300);
 		ListView results = (ListView) map.findViewById(R.id.result_list_view);
-		settle(() -> results.getAdapter().getCount() > 0);
+		Screens.until(() -> results.getAdapter().getCount() > 0);
 		assertTrue(Screens.texts(map).toString(), Screens.texts(map).toString().contains("粤海街道"));
 
 		map.findViewById(R.id.search_layout).performClick();
@@ -178,7 +162,7 @@ public class CoursesTest {
 		Activity search = Screens.launch(searchIntent, 300);
 		((EditText) search.findViewById(R.id.keyword_search)).setText("华强");
 		ListView found = (ListView) search.findViewById(R.id.result_list_view);
-		settle(() -> found.getAdapter().getCount() > 0);
+		Screens.until(() -> found.getAdapter().getCount() > 0);
 		String picked = text(found.getAdapter().getView(0, null, found).findViewById(R.id.txt_title));
 		found.performItemClick(null, 0, 0);
 		assertTrue(search.isFinishing());
@@ -186,7 +170,7 @@ public class CoursesTest {
 		assertTrue(new String(Files.readAllBytes(history.toPath()), "UTF-8").contains(picked));
 		shadowOf(map).receiveResult(searchIntent, Activity.RESULT_OK,
 				shadowOf(search).getResultIntent());
-		settle(() -> results.getAdapter().getCount() > 0 && text(row(results, 0).findViewById(R.id.text_sigin_item_name)).contains(picked));
+		Screens.until(() -> results.getAdapter().getCount() > 0 && text(row(results, 0).findViewById(R.id.text_sigin_item_name)).contains(picked));
 
 		row(results, 0).findViewById(R.id.text_sigin_item_select).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
@@ -201,7 +185,7 @@ public class CoursesTest {
 	public void publishStepTwoAddsTheCourse() throws Exception {
 		FragmentActivity tab = coursesTab("13800138000", 2);
 		Activity info = stepTwo(tab);
-		settle(() -> "提供50元试听课".equals(text(info.findViewById(R.id.course_trial))));
+		Screens.until(() -> "提供50元试听课".equals(text(info.findViewById(R.id.course_trial))));
 		assertEquals("少儿英语", text(info.findViewById(R.id.course_name)));
 		info.findViewById(R.id.price).performClick();
 		Dialog template = ShadowDialog.getLatestDialog();
@@ -232,14 +216,14 @@ public class CoursesTest {
 		assertEquals("小班互动教学", text(info.findViewById(R.id.feature)));
 		assertEquals("每周三晚上7点", PreferenceUtils.getString(info, "schooltime"));
 
-		toastsAllowed();
+		Screens.quiet();
 		info.findViewById(R.id.submit).performClick();
-		settle(() -> info.isFinishing());
-		assertEquals("提交成功，请耐心等待系统审核", toast());
-		settle(() -> courses(tab).getAdapter().getCount() == 3);
+		Screens.until(() -> info.isFinishing());
+		assertEquals("提交成功，请耐心等待系统审核", Screens.toast());
+		Screens.until(() -> courses(tab).getAdapter().getCount() == 3);
 		List<String> texts = Screens.texts(tab);
 		assertTrue(texts.toString(), texts.contains("英语启蒙班") && texts.contains("审核中"));
-		JsonObject course = api("/course/service/detail?csid=" + ((com.zallaro.runedu.vo.ScheduleHomeInfo) courses(tab).getAdapter().getItem(0)).id);
+		JsonObject course = course(((com.zallaro.runedu.vo.ScheduleHomeInfo) courses(tab).getAdapter().getItem(0)).id);
 		assertEquals("120.00", course.get("classPrice").getAsString());
 		assertEquals("南山区 粤海街道科技园南区", course.get("teachPlace").getAsString());
 		JsonArray packs = course.getAsJsonArray("classPacks");
@@ -273,10 +257,10 @@ public class CoursesTest {
 		submit(info, "上课次数不能超过500");
 		second.findViewById(R.id.remove).performClick();
 		assertEquals(1, ((ViewGroup) info.findViewById(R.id.container_package)).getChildCount());
-		toastsAllowed();
+		Screens.quiet();
 		info.findViewById(R.id.submit).performClick();
-		settle(() -> info.isFinishing());
-		assertEquals("提交成功，请耐心等待系统审核", toast());
+		Screens.until(() -> info.isFinishing());
+		assertEquals("提交成功，请耐心等待系统审核", Screens.toast());
 	}
 
 	@Test
@@ -308,25 +292,25 @@ public class CoursesTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("确定暂停课程吗?", text(confirm.findViewById(R.id.dialog_message_message)));
 		confirm.findViewById(R.id.dialog_message_button_cancel).performClick();
-		settle(() -> detail.isFinishing());
-		assertEquals(3, api("/course/service/detail?csid=301").get("status").getAsInt());
-		settle(() -> !Screens.texts(tab).contains("已发布"));
+		Screens.until(() -> detail.isFinishing());
+		assertEquals(3, course(301).get("status").getAsInt());
+		Screens.until(() -> !Screens.texts(tab).contains("已发布"));
 		assertTrue(Screens.texts(tab).toString(), !Screens.texts(tab).contains("已发布"));
 
 		Activity paused = details(tab, 302);
 		menu = menu(paused);
 		assertEquals("恢复课程", text(menu.findViewById(R.id.dialog_course_operate_action_title)));
 		menu.findViewById(R.id.dialog_course_operate_action).performClick();
-		settle(() -> paused.isFinishing());
-		assertEquals(4, api("/course/service/detail?csid=302").get("status").getAsInt());
+		Screens.until(() -> paused.isFinishing());
+		assertEquals(4, course(302).get("status").getAsInt());
 
 		Activity busy = details(tab, 302);
-		toastsAllowed();
+		Screens.quiet();
 		menu(busy).findViewById(R.id.dialog_course_operate_delete).performClick();
 		confirm = ShadowDialog.getLatestDialog();
 		assertEquals("确定删除课程吗?", text(confirm.findViewById(R.id.dialog_message_message)));
 		confirm.findViewById(R.id.dialog_message_button_cancel).performClick();
-		settle(() -> "该课程还有进行中的订单，不能删除".equals(toast()));
+		Screens.until(() -> "该课程还有进行中的订单，不能删除".equals(Screens.toast()));
 		assertTrue(!busy.isFinishing());
 	}
 
@@ -336,8 +320,8 @@ public class CoursesTest {
 		Activity detail = details(tab, 303);
 		menu(detail).findViewById(R.id.dialog_course_operate_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_button_cancel).performClick();
-		settle(() -> detail.isFinishing());
-		settle(() -> "目前还没有发布任何课程".equals(text(tab.findViewById(R.id.emptyText))));
+		Screens.until(() -> detail.isFinishing());
+		Screens.until(() -> "目前还没有发布任何课程".equals(text(tab.findViewById(R.id.emptyText))));
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_empty).getVisibility());
 	}
 
@@ -363,15 +347,15 @@ public class CoursesTest {
 		((EditText) added.findViewById(R.id.total)).setText("5");
 		assertEquals("802.5", text(added.findViewById(R.id.offer2)));
 		((EditText) modif.findViewById(R.id.suggessCourse)).setText("奥数思维提升班");
-		toastsAllowed();
+		Screens.quiet();
 		modif.findViewById(R.id.mydetails).performClick();
-		settle(() -> modif.isFinishing() && detail.isFinishing());
-		assertEquals("提交成功，请耐心等待系统审核", toast());
-		JsonObject course = api("/course/service/detail?csid=301");
+		Screens.until(() -> modif.isFinishing() && detail.isFinishing());
+		assertEquals("提交成功，请耐心等待系统审核", Screens.toast());
+		JsonObject course = course(301);
 		assertEquals("160.50", course.get("classPrice").getAsString());
 		assertEquals("奥数思维提升班", course.get("title").getAsString());
 		assertEquals(2, course.getAsJsonArray("classPacks").size());
-		settle(() -> Screens.texts(tab).contains("奥数思维提升班"));
+		Screens.until(() -> Screens.texts(tab).contains("奥数思维提升班"));
 		assertTrue(Screens.texts(tab).contains("审核中"));
 	}
 
@@ -379,13 +363,13 @@ public class CoursesTest {
 	public void mapStartsAtTheDeviceLocationAndATapListsPlacesNearby() throws Exception {
 		Activity map = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class), 300);
 		ListView results = (ListView) map.findViewById(R.id.result_list_view);
-		settle(() -> results.getAdapter().getCount() > 1);
+		Screens.until(() -> results.getAdapter().getCount() > 1);
 		assertEquals("深圳市福田区福中三路市民中心", text(row(results, 0).findViewById(R.id.text_sigin_item_name)));
 		View mapView = map.findViewById(R.id.bmapView);
 		long t = SystemClock.uptimeMillis();
 		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
 		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
-		settle(() -> "深圳市民中心".equals(text(row(results, 0).findViewById(R.id.text_sigin_item_name))));
+		Screens.until(() -> "深圳市民中心".equals(text(row(results, 0).findViewById(R.id.text_sigin_item_name))));
 		assertEquals("福中三路市民中心", text(row(results, 0).findViewById(R.id.text_sigin_item_state)));
 		row(results, 0).findViewById(R.id.text_sigin_item_select).performClick();
 		assertEquals("22.5433", shadowOf(map).getResultIntent().getStringExtra("Latitude"));
@@ -394,14 +378,9 @@ public class CoursesTest {
 	// ---- helpers ----
 
 	private FragmentActivity coursesTab(String mobile, int count) throws Exception {
-		Activity login = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 300);
-		((EditText) login.findViewById(R.id.phone_input)).setText(mobile);
-		((EditText) login.findViewById(R.id.password_input)).setText("abc123");
-		login.findViewById(R.id.button_login).performClick();
-		settle(() -> shadowOf(login).peekNextStartedActivity() != null);
-		MainTabActivity tab = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		MainTabActivity tab = Screens.tabs(mobile, "abc123").get();
 		((FragmentTabHost) tab.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-		settle(() -> tab.findViewById(R.id.pullrefresh) != null && courses(tab).getAdapter().getCount() == count);
+		Screens.until(() -> tab.findViewById(R.id.pullrefresh) != null && courses(tab).getAdapter().getCount() == count);
 		return tab;
 	}
 
@@ -414,10 +393,10 @@ public class CoursesTest {
 		PreferenceUtils.put(tab, "Latitude", "22.5226");
 		Activity add = Screens.launch(new Intent(tab, AddCourseActivity.class), 300);
 		assertEquals("已标注上课地点", text(add.findViewById(R.id.add_course_map_status)));
-		settle(() -> true);
+		Screens.until(() -> true);
 		pickSingle(add, R.id.add_course_subject_layout, "英语");
 		pickSingle(add, R.id.add_course_course_type_layout, "初级");
-		settle(() -> "阅读与写作入门".equals(text(add.findViewById(R.id.add_course_info_text3))));
+		Screens.until(() -> "阅读与写作入门".equals(text(add.findViewById(R.id.add_course_info_text3))));
 		add.findViewById(R.id.btn_add_course_submit).performClick();
 		Intent next = shadowOf(add).getNextStartedActivity();
 		assertEquals("大课", next.getStringExtra("SCHEDULEMODE"));
@@ -435,7 +414,7 @@ public class CoursesTest {
 		Intent next = shadowOf(tab).getNextStartedActivity();
 		assertEquals(ScheduleDetailsActivity.class.getName(), next.getComponent().getClassName());
 		Activity detail = Screens.launch(next, 300);
-		settle(() -> detail.findViewById(R.id.schedule_details_order_operate_textview).getVisibility() == View.VISIBLE);
+		Screens.until(() -> detail.findViewById(R.id.schedule_details_order_operate_textview).getVisibility() == View.VISIBLE);
 		return detail;
 	}
 
@@ -444,14 +423,9 @@ public class CoursesTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** The replacement server's answer (b) for a teacher path, with the token the app stored. */
-	private static JsonObject api(String path) throws Exception {
-		URL url = new URL("https://www.api-prod.example/api/teacher/v2" + path);
-		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) url.openConnection();
-		connection.setRequestProperty("x-auth-token", MyApp.getInstance().getToken());
-		try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-			return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("b");
-		}
+	/** The course as the replacement server holds it. */
+	private static JsonObject course(int csid) throws Exception {
+		return Screens.call("GET", "/course/service/detail", "csid=" + csid).getAsJsonObject("b");
 	}
 
 	private static ListView courses(Activity tab) {
@@ -471,31 +445,17 @@ public class CoursesTest {
 	}
 
 	private static NumberPicker[] wheels(View root) {
-		List<NumberPicker> found = new java.util.ArrayList<NumberPicker>();
-		collect(root, NumberPicker.class, found);
-		return found.toArray(new NumberPicker[0]);
-	}
-
-	private static <T> void collect(View view, Class<T> type, List<T> found) {
-		if (type.isInstance(view)) {
-			found.add(type.cast(view));
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), type, found);
-			}
-		}
+		return Screens.views(root, NumberPicker.class).toArray(new NumberPicker[0]);
 	}
 
 	private static void confirm(PopupWindow popup) {
-		List<Button> buttons = new java.util.ArrayList<Button>();
-		collect(popup.getContentView(), Button.class, buttons);
-		buttons.get(0).performClick();
+		Screens.views(popup.getContentView(), Button.class).get(0).performClick();
 	}
 
 	/** Opens a one-column picker and confirms the entry with this text. */
 	private static void pickSingle(Activity screen, int row, String item) throws Exception {
 		screen.findViewById(row).performClick();
-		settle(() -> popup() != null && popup().isShowing());
+		Screens.until(() -> popup() != null && popup().isShowing());
 		NumberPicker wheel = wheels(popup().getContentView())[0];
 		wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(item));
 		confirm(popup());
@@ -509,36 +469,10 @@ public class CoursesTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(alert, text(dialog.findViewById(R.id.dialog_message_message)));
 		dialog.findViewById(R.id.dialog_message_button_cancel).performClick();
-		settle(() -> true);
-	}
-
-	/** ToastUtils drops a toast that comes within 2 s of the one before (the login's). */
-	private static void toastsAllowed() throws InterruptedException {
-		Thread.sleep(2000);
+		Screens.until(() -> true);
 	}
 
 	private static String text(View view) {
 		return ((TextView) view).getText().toString();
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : text(toast.getView().findViewById(R.id.textView));
-	}
-
-	interface Condition {
-		boolean met() throws Exception;
-	}
-
-	/** Runs the main looper (its clock too) until the condition holds, for at most 8 s of real time. */
-	private static void settle(Condition condition) throws Exception {
-		long end = System.currentTimeMillis() + 8000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (condition.met()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
 	}
 }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
@@ -19,33 +18,26 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zallaro.runedu.activity.ClassPlanActivity;
-import com.zallaro.runedu.activity.LoginActivity;
 import com.zallaro.runedu.activity.MainTabActivity;
 import com.zallaro.runedu.activity.OrderDetailsActivity;
 import com.zallaro.runedu.activity.RetireClassActivity;
 import com.zallaro.runedu.activity.ScheduleDetailsActivity;
 import com.zallaro.runedu.activity.StudentInfoActivity;
-import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.pull.PullToRefreshListView;
 import com.zallaro.runedu.vo.ScheduleHomeInfo;
 import com.zallaro.runedu.vo.order.OrderModel;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Orders tab: browse, confirm a class, order detail, drop a student, jump from a course. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +47,6 @@ public class OrdersTest {
 	@Before
 	public void servers() throws Exception {
 		Screens.startServers();
-		Context app = RuntimeEnvironment.getApplication();
-		PreferenceUtils.remove2(app, "com.key.token");
-		PreferenceUtils.remove2(app, "com.key.personInfo");
-		MyApp.getInstance().loadUserInfo();
 	}
 
 	@Test
@@ -94,7 +82,7 @@ public class OrdersTest {
 		shadowOf(cm).setActiveNetworkInfo(network);
 		View error = tab.findViewById(R.id.order_error_llt);
 		error.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		settle(() -> orders(tab).isShown() && orders(tab).getAdapter().getCount() == 5);
+		Screens.until(() -> orders(tab).isShown() && orders(tab).getAdapter().getCount() == 5);
 		assertEquals(View.GONE, tab.findViewById(R.id.order_error_llt).getVisibility());
 	}
 
@@ -118,7 +106,7 @@ public class OrdersTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确认第4节课是否已上完?", ((TextView) dialog.findViewById(R.id.dialog_message_message)).getText().toString());
 		dialog.findViewById(R.id.dialog_message_button_cancel).performClick();
-		settle(() -> rowTexts(tab).contains("第5节课已经上完"));
+		Screens.until(() -> rowTexts(tab).contains("第5节课已经上完"));
 		assertTrue(rowTexts(tab).contains("第5节课已经上完"));
 	}
 
@@ -131,16 +119,16 @@ public class OrdersTest {
 		assertEquals(505, next.getIntExtra("orderId", 0));
 		assertEquals(1, next.getIntExtra("classNo", 0));
 		Activity plan = Screens.launch(next, 300);
-		Thread.sleep(2100);
+		Screens.quiet();
 		plan.findViewById(R.id.confirm_button).performClick();
-		assertEquals("请填写上课时间", toast());
+		assertEquals("请填写上课时间", Screens.toast());
 		assertFalse(plan.isFinishing());
 		((EditText) plan.findViewById(R.id.plan_input)).setText("每周日下午2点，先练字母发音");
 		plan.findViewById(R.id.confirm_button).performClick();
-		settle(plan::isFinishing);
+		Screens.until(plan::isFinishing);
 		assertTrue(plan.isFinishing());
 		main.pause().resume();
-		settle(() -> rowTexts(tab).contains("第2节课已经上完"));
+		Screens.until(() -> rowTexts(tab).contains("第2节课已经上完"));
 		assertTrue(rowTexts(tab).contains("第2节课已经上完"));
 	}
 
@@ -168,11 +156,11 @@ public class OrdersTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确认第2节课是否已上完?", ((TextView) dialog.findViewById(R.id.dialog_message_message)).getText().toString());
 		dialog.findViewById(R.id.dialog_message_button_cancel).performClick();
-		settle(() -> Screens.texts(detail).contains("等待学员支付"));
+		Screens.until(() -> Screens.texts(detail).contains("等待学员支付"));
 		assertTrue(Screens.texts(detail).contains("第3节课已经上完"));
 		assertFalse(detail.findViewById(R.id.confirm_layout).isShown());
 		main.pause().resume();
-		settle(() -> rowTexts(tab).contains("第2节课已经上完,等待学员支付"));
+		Screens.until(() -> rowTexts(tab).contains("第2节课已经上完,等待学员支付"));
 		assertFalse(row(tab, 502).findViewById(R.id.item_my_order_confirm).getVisibility() == View.VISIBLE);
 	}
 
@@ -191,10 +179,10 @@ public class OrdersTest {
 		retire.findViewById(R.id.my_class_details_submit_button).performClick();
 		assertEquals(10000, shadowOf(retire).getResultCode());
 		shadowOf(detail).receiveResult(next, 10000, shadowOf(retire).getResultIntent());
-		settle(() -> Screens.texts(detail).contains("等待退课"));
+		Screens.until(() -> Screens.texts(detail).contains("等待退课"));
 		assertTrue(Screens.texts(detail).contains("退课原因:其他原因"));
 		main.pause().resume();
-		settle(() -> row(tab, 501) != null
+		Screens.until(() -> row(tab, 501) != null
 				&& "退课中".equals(((TextView) row(tab, 501).findViewById(R.id.item_my_order_status)).getText().toString()));
 		assertEquals("退课中", ((TextView) row(tab, 501).findViewById(R.id.item_my_order_status)).getText().toString());
 	}
@@ -204,7 +192,7 @@ public class OrdersTest {
 		Activity tab = login("13800138000");
 		FragmentTabHost tabs = (FragmentTabHost) tab.findViewById(android.R.id.tabhost);
 		tabs.setCurrentTab(1);
-		settle(() -> tab.findViewById(R.id.pullrefresh) != null && courses(tab).getAdapter() != null
+		Screens.until(() -> tab.findViewById(R.id.pullrefresh) != null && courses(tab).getAdapter() != null
 				&& courses(tab).getAdapter().getCount() > 0);
 		ListView courses = courses(tab);
 		View count = null;
@@ -215,7 +203,7 @@ public class OrdersTest {
 		}
 		assertEquals("2个订单", ((TextView) count).getText().toString());
 		count.performClick();
-		settle(() -> tabs.getCurrentTab() == 0 && tab.findViewById(R.id.order_list) != null
+		Screens.until(() -> tabs.getCurrentTab() == 0 && tab.findViewById(R.id.order_list) != null
 				&& "少儿英语".equals(label(tab, R.id.course_text)) && orders(tab).getAdapter().getCount() == 2);
 		assertEquals("少儿英语", label(tab, R.id.course_text));
 		assertEquals(2, orders(tab).getAdapter().getCount());
@@ -226,22 +214,17 @@ public class OrdersTest {
 		Activity tab = login("13800138002");
 		assertEquals(15, orders(tab).getAdapter().getCount());
 		pull(tab, false);
-		settle(() -> orders(tab).getAdapter().getCount() == 17);
+		Screens.until(() -> orders(tab).getAdapter().getCount() == 17);
 		assertEquals(17, orders(tab).getAdapter().getCount());
 		pull(tab, true);
-		settle(() -> orders(tab).getAdapter().getCount() == 15);
+		Screens.until(() -> orders(tab).getAdapter().getCount() == 15);
 		assertEquals(15, orders(tab).getAdapter().getCount());
 	}
 
 	private Activity login(String mobile) throws Exception {
-		Activity login = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), 300);
-		((EditText) login.findViewById(R.id.phone_input)).setText(mobile);
-		((EditText) login.findViewById(R.id.password_input)).setText("abc123");
-		login.findViewById(R.id.button_login).performClick();
-		settle(() -> shadowOf(login).peekNextStartedActivity() != null);
-		main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+		main = Screens.tabs(mobile, "abc123");
 		MainTabActivity tab = main.get();
-		settle(() -> tab.findViewById(R.id.order_list) != null && orders(tab).getAdapter().getCount() > 0);
+		Screens.until(() -> tab.findViewById(R.id.order_list) != null && orders(tab).getAdapter().getCount() > 0);
 		return tab;
 	}
 
@@ -250,7 +233,7 @@ public class OrdersTest {
 		Intent next = shadowOf(tab).getNextStartedActivity();
 		assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
 		Activity detail = Screens.launch(next, 300);
-		settle(() -> Screens.texts(detail).contains("订单详情") && Screens.texts(detail).contains("学员:"
+		Screens.until(() -> Screens.texts(detail).contains("订单详情") && Screens.texts(detail).contains("学员:"
 				+ ((OrderModel) orders(tab).getAdapter().getItem(position(tab, orderId))).getStudent().getName()));
 		return detail;
 	}
@@ -285,23 +268,9 @@ public class OrdersTest {
 		List<String> texts = new ArrayList<String>();
 		ListView list = orders(tab);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			collect(list.getAdapter().getView(i, null, list), texts);
+			texts.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
 		}
 		return texts;
-	}
-
-	private static void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-			}
-		}
 	}
 
 	private static String label(Activity tab, int id) {
@@ -318,7 +287,7 @@ public class OrdersTest {
 				break;
 			}
 		}
-		settle(() -> orders(tab).getAdapter().getCount() == orders);
+		Screens.until(() -> orders(tab).getAdapter().getCount() == orders);
 	}
 
 	private static String text(View view) {
@@ -341,7 +310,7 @@ public class OrdersTest {
 		PullToRefreshListView pull = (PullToRefreshListView) tab.findViewById(R.id.order_list);
 		int end = down ? 0 : orders(tab).getAdapter().getCount() - 1;
 		orders(tab).setSelection(end);
-		settle(() -> orders(tab).getChildCount() == 0
+		Screens.until(() -> orders(tab).getChildCount() == 0
 				|| (down ? orders(tab).getFirstVisiblePosition() : orders(tab).getLastVisiblePosition()) == end);
 		float from = down ? 50 : 600;
 		float step = down ? 150 : -150;
@@ -350,27 +319,6 @@ public class OrdersTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, from + step, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, from + 3 * step, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, from + 3 * step, 0));
-		settle(() -> !pull.isRefreshing());
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return ((TextView) toast.getView().findViewById(R.id.textView)).getText().toString();
-	}
-
-	interface Condition {
-		boolean met() throws Exception;
-	}
-
-	/** Runs the main looper (its clock too) until the condition holds, for at most 8 s of real time. */
-	private static void settle(Condition condition) throws Exception {
-		long end = System.currentTimeMillis() + 8000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (condition.met()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
+		Screens.until(() -> !pull.isRefreshing());
 	}
 }

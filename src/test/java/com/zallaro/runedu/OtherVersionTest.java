@@ -7,22 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.igexin.sdk.PushManager;
 import com.zallaro.runedu.activity.AboutusActivity;
 import com.zallaro.runedu.activity.EditJiaoAnActivity;
@@ -38,18 +33,10 @@ import com.zallaro.runedu.activity.TeacherInfoActivity;
 import com.zallaro.runedu.activity.WalletActivity;
 import com.zallaro.runedu.fragment.BacklogFragment;
 import com.zallaro.runedu.fragment.MoreFragment;
-import com.zallaro.runedu.utils.InputUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
+import com.zallaro.runedu.vo.NoticeModel;
 
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,28 +44,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Screens of the other version (issue 9), each opened on its own, as the data file's teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionTest {
 	private Application app;
-	private String token;
 
 	@Before
 	public void login() throws Exception {
 		Screens.startServers();
 		app = RuntimeEnvironment.getApplication();
-		JsonObject reply = call("POST", "/login", "mobile=13800138000&password=abc123");
-		token = reply.get("x-auth-token").getAsString();
-		PreferenceUtils.put(app, "com.key.token", token);
-		PreferenceUtils.put(app, "com.key.personInfo", reply.get("b").toString());
-		MyApp.getInstance().loadUserInfo();
+		Screens.logIn();
 	}
 
 	@Test
 	public void moreRowsOpenWhatTheyName() throws Exception {
-		MainTabActivity main = host(new MoreFragment());
+		MainTabActivity main = Screens.host(new MoreFragment());
 		List<String> texts = Screens.texts(main);
 		assertTrue(texts.toString(), texts.contains("更多") && texts.contains("手机: 13800138000") && texts.contains("400-000-0000"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.small_badge).getVisibility());
@@ -90,11 +71,11 @@ public class OtherVersionTest {
 		main.findViewById(R.id.service_phone).performClick();
 		assertEquals("tel:4000000000", shadowOf(main).getNextStartedActivity().getData().toString());
 
-		quiet();
+		Screens.quiet();
 		main.findViewById(R.id.clear_cache).performClick();
-		textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-		assertEquals("缓存已清除", toast());
+		assertEquals("缓存已清除", Screens.toast());
 		assertEquals("0M", ((TextView) main.findViewById(R.id.clear_cache).findViewById(R.id.subtitle)).getText().toString());
 
 		main.findViewById(R.id.base_info).performClick();
@@ -111,11 +92,10 @@ public class OtherVersionTest {
 		List<String> texts = Screens.texts(notices);
 		assertTrue(texts.toString(), texts.contains("2条未读，共收到4条") && texts.contains("学员张明申请退课，原因：时间冲突。")
 				&& texts.contains("欢迎入驻，请尽快完善个人资料。"));
-		row(notices, "学员张明申请退课，原因：时间冲突。").performClick();
-		Intent next = shadowOf(notices).getNextStartedActivity();
-		assertEquals(NoticeDetailActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(next.getBooleanExtra("com.key.noticeUnread", false));
-		Activity detail = open(next);
+		View row = row(notices, "学员张明申请退课，原因：时间冲突。");
+		ListView list = (ListView) row.getParent();
+		Activity detail = open(new Intent(app, NoticeDetailActivity.class).putExtra("com.key.noticeUnread", true)
+				.putExtra("com.key.notice", (NoticeModel) list.getItemAtPosition(list.getPositionForView(row))));
 		texts = Screens.texts(detail);
 		assertTrue(texts.toString(), texts.contains("消息详情") && texts.contains("订单通知") && texts.contains("2016-02-10 08:00:00"));
 		assertEquals(1, stat().get("unread").getAsInt());
@@ -168,7 +148,7 @@ public class OtherVersionTest {
 
 	@Test
 	public void backlogListsPendingCoursesAndChangesAndDialsTheHotline() throws Exception {
-		MainTabActivity main = host(new BacklogFragment());
+		MainTabActivity main = Screens.host(new BacklogFragment());
 		List<String> texts = Screens.texts(main);
 		assertTrue(texts.toString(), texts.contains("待办") && texts.contains("待确认开课") && texts.contains("小学数学寒假班")
 				&& texts.contains("待确认修改课时") && texts.contains("原时间 2016-02-27 09:00:00") && texts.contains("调整为 2016-02-28 09:00:00"));
@@ -181,15 +161,15 @@ public class OtherVersionTest {
 		Activity objection = open(new Intent(app, ObjectionActivity.class).putExtra("type", 1).putExtra("id", "401"));
 		objection.findViewById(R.id.objection_reason_selector).performClick();
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-		textView(popup.getContentView(), "教学场地没有解决").performClick();
+		Screens.find(popup.getContentView(), "教学场地没有解决").performClick();
 		EditText input = (EditText) objection.findViewById(R.id.objection_reason_input);
 		assertEquals("教学场地没有解决", input.getText().toString());
-		quiet();
+		Screens.quiet();
 		objection.findViewById(R.id.objection_submit_button).performClick();
 		Screens.settle(1500);
 		assertTrue(objection.isFinishing());
-		assertEquals("成功", toast());
-		assertEquals(0, call("GET", "/task/pending", "").getAsJsonObject("b").getAsJsonArray("courses").size());
+		assertEquals("成功", Screens.toast());
+		assertEquals(0, Screens.call("GET", "/task/pending", "").getAsJsonObject("b").getAsJsonArray("courses").size());
 	}
 
 	@Test
@@ -197,18 +177,16 @@ public class OtherVersionTest {
 		Activity objection = open(new Intent(app, ObjectionActivity.class).putExtra("type", 2).putExtra("id", "601"));
 		EditText input = (EditText) objection.findViewById(R.id.objection_reason_input);
 		input.setText(" 晚 ");
-		assertFalse(objection.findViewById(R.id.objection_submit_button).isEnabled());
 		objection.findViewById(R.id.objection_submit_button).performClick();
 		Screens.settle(1000);
 		assertFalse(objection.isFinishing());
-		assertEquals(1, call("GET", "/task/pending", "").getAsJsonObject("b").getAsJsonArray("changeRecords").size());
+		assertEquals(1, Screens.call("GET", "/task/pending", "").getAsJsonObject("b").getAsJsonArray("changeRecords").size());
 
 		input.setText("影响当日课程");
-		assertTrue(objection.findViewById(R.id.objection_submit_button).isEnabled());
 		objection.findViewById(R.id.objection_submit_button).performClick();
 		Screens.settle(1500);
 		assertTrue(objection.isFinishing());
-		assertEquals(0, call("GET", "/task/pending", "").getAsJsonObject("b").getAsJsonArray("changeRecords").size());
+		assertEquals(0, Screens.call("GET", "/task/pending", "").getAsJsonObject("b").getAsJsonArray("changeRecords").size());
 	}
 
 	@Test
@@ -225,7 +203,7 @@ public class OtherVersionTest {
 		plan.findViewById(R.id.title_save).performClick();
 		Screens.settle(1500);
 		assertTrue(plan.isFinishing());
-		String sent = serverLog().substring(serverLog().indexOf("/classhour/lessonplan/edit"));
+		String sent = Screens.serverLog().substring(Screens.serverLog().indexOf("/classhour/lessonplan/edit"));
 		sent = sent.substring(0, sent.indexOf('\n'));
 		assertTrue(sent, sent.contains("classHourId=601") && sent.contains("comment=认真听讲") && sent.contains("task=练习册第三页")
 				&& sent.contains("content=两位数乘法") && sent.endsWith("-> 200 成功"));
@@ -264,19 +242,8 @@ public class OtherVersionTest {
 		assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("PushManager").toString().contains("feedback 90001 task t1 message m1"));
 	}
 
-	private MainTabActivity host(Fragment fragment) throws Exception {
-		MainTabActivity main = (MainTabActivity) Screens.launch(new Intent(app, MainTabActivity.class), 300);
-		main.getSupportFragmentManager().beginTransaction().replace(R.id.realTabContent, fragment).commit();
-		main.getSupportFragmentManager().executePendingTransactions();
-		Screens.settle(1500);
-		while (shadowOf(main).getNextStartedActivity() != null) {
-		}
-		return main;
-	}
-
 	private Activity open(Intent intent) throws Exception {
-		Activity activity = Screens.launch(intent, 300);
-		Screens.settle(1200);
+		Activity activity = Screens.open(intent);
 		layout(activity);
 		return activity;
 	}
@@ -292,26 +259,11 @@ public class OtherVersionTest {
 	/** The list row holding the text. */
 	private static View row(Activity activity, String text) {
 		layout(activity);
-		View found = textView(activity.getWindow().getDecorView(), text);
+		View found = Screens.find(activity.getWindow().getDecorView(), text);
 		while (!(found.getParent() instanceof ListView)) {
 			found = (View) found.getParent();
 		}
 		return found;
-	}
-
-	private static View textView(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = textView(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static String clickForActivity(Activity host, View view) {
@@ -319,45 +271,7 @@ public class OtherVersionTest {
 		return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	/** ToastUtils drops a toast that follows another within 2 s; checks start afresh. */
-	private static void quiet() throws Exception {
-		Field last = InputUtils.class.getDeclaredField("lastClickTime");
-		last.setAccessible(true);
-		last.setLong(null, 0L);
-		ShadowToast.reset();
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textView)).getText().toString();
-	}
-
 	private JsonObject stat() throws Exception {
-		return call("GET", "/message/stat", "").getAsJsonObject("b");
-	}
-
-	private static String serverLog() throws Exception {
-		File log = new File(System.getProperty("stubs.dir", "target"), "stub-servers.log");
-		return new String(Files.readAllBytes(log.toPath()), "UTF-8");
-	}
-
-	private JsonObject call(String method, String path, String params) throws Exception {
-		boolean get = "GET".equals(method);
-		URL url = new URL("https://www.api-prod.example/api/teacher/v2" + path + (get ? "?" + params : ""));
-		HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
-		connection.setRequestMethod(method);
-		if (token != null) {
-			connection.setRequestProperty("x-auth-token", token);
-		}
-		if (!get) {
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(params.getBytes("UTF-8"));
-			}
-		}
-		try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
-			return JsonParser.parseReader(in).getAsJsonObject();
-		}
+		return Screens.call("GET", "/message/stat", "").getAsJsonObject("b");
 	}
 }

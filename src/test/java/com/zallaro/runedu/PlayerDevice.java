@@ -1,3 +1,4 @@
+// Stand-ins for the device parts the player demo draws and plays on, which Robolectric lacks (robolectric.properties names them): a surface created once its view is in a window, and a media decoder for any source. EGL is in com.google.android.gles_jni.
 package com.zallaro.runedu;
 
 import android.graphics.Canvas;
@@ -18,10 +19,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
-/**
- * Stand-ins for the device parts the player demo draws and plays on (robolectric.properties names them): a surface
- * that is created once its view is in a window, and a media decoder for any source. EGL is in com.google.android.gles_jni.
- */
 public final class PlayerDevice {
 	/** Length of every stream the decoder opens, and its preparation time, in milliseconds. */
 	public static final int MEDIA_DURATION = 90000;

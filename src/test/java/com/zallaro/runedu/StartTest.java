@@ -23,11 +23,9 @@ public class StartTest {
 	private Context context;
 
 	@Before
-	public void firstRun() {
+	public void firstRun() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		PreferenceUtils.remove2(context, "ISFRIST");
-		PreferenceUtils.remove2(context, "com.key.token");
-		MyApp.getInstance().loadUserInfo();
+		Screens.fresh();
 	}
 
 	private Activity start() throws Exception {

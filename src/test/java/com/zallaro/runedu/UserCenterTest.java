@@ -30,12 +30,10 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zallaro.runedu.activity.AboutusActivity;
 import com.zallaro.runedu.activity.AlbumListActivity;
 import com.zallaro.runedu.activity.AlbumSelectActivity;
@@ -55,7 +53,6 @@ import com.zallaro.runedu.activity.RegistInfoActivity;
 import com.zallaro.runedu.activity.ShowImgActivity;
 import com.zallaro.runedu.activity.ShowPersonalProfileActivity;
 import com.zallaro.runedu.activity.TeacherInfoActivity;
-import com.zallaro.runedu.utils.InputUtils;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.utils.StorageUtils;
@@ -67,22 +64,17 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,24 +84,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** User Center and About jobs (issue 7) against the replacement servers, logged in as the data file's teacher. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCenterTest {
 	private Context app;
-	private String token;
 
 	@Before
 	public void login() throws Exception {
 		Screens.startServers();
 		app = RuntimeEnvironment.getApplication();
-		JsonObject reply = call("POST", "/login", "mobile=13800138000&password=abc123");
-		token = reply.get("x-auth-token").getAsString();
-		PreferenceUtils.put(app, "com.key.token", token);
-		PreferenceUtils.put(app, "com.key.personInfo", reply.get("b").toString());
-		MyApp.getInstance().loadUserInfo();
+		Screens.logIn();
 	}
 
 	// ---- 1. profile header and rows ----
@@ -140,7 +126,7 @@ public class UserCenterTest {
 	@Test
 	public void avatarFromTheAlbumIsUploadedAndLoadedBack() throws Exception {
 		File picture = jpeg("avatar", 640, 480, Color.ORANGE);
-		Activity edit = open(PersonalProfileEditActivity.class);
+		Activity edit = Screens.open(PersonalProfileEditActivity.class);
 		edit.findViewById(R.id.image_upload).performClick();
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
 		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -148,20 +134,20 @@ public class UserCenterTest {
 		assertEquals(0, pick.getIntExtra("MODEL", -1));
 		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", picture.getPath()));
 		final ImageView avatar = (ImageView) edit.findViewById(R.id.image_avatar);
-		until(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 640
+		Screens.until(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 640
 				&& !cached().getProfileImg().isEmpty());
 
 		String url = server().get("profileImg").getAsString();
 		assertTrue(url, url.startsWith("https://www.api-prod.example/files/"));
 		assertEquals(url, cached().getProfileImg());
-		assertTrue(stubLog().contains("GET www.api-prod.example/files/" + url.substring(url.lastIndexOf('/') + 1) + " -> 200"));
+		assertTrue(Screens.serverLog().contains("GET www.api-prod.example/files/" + url.substring(url.lastIndexOf('/') + 1) + " -> 200"));
 		assertEquals(640, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
 	public void avatarFromTheCameraIsUploaded() throws Exception {
 		Robolectric.setupContentProvider(MediaRows.class, "media");
-		Activity edit = open(PersonalProfileEditActivity.class);
+		Activity edit = Screens.open(PersonalProfileEditActivity.class);
 		edit.findViewById(R.id.image_upload).performClick();
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
 		Intent capture = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -170,7 +156,7 @@ public class UserCenterTest {
 			Files.copy(jpeg("camera", 480, 640, Color.CYAN).toPath(), out);
 		}
 		shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, new Intent());
-		until(() -> !cached().getProfileImg().isEmpty());
+		Screens.until(() -> !cached().getProfileImg().isEmpty());
 		String url = server().get("profileImg").getAsString();
 		assertTrue(url, url.startsWith("https://www.api-prod.example/files/"));
 		assertEquals(url, cached().getProfileImg());
@@ -180,7 +166,7 @@ public class UserCenterTest {
 
 	@Test
 	public void previewShowsTheProfileCoursesAndDescriptions() throws Exception {
-		Activity show = open(ShowPersonalProfileActivity.class);
+		Activity show = Screens.open(ShowPersonalProfileActivity.class);
 		frames();
 		List<String> texts = Screens.texts(show);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("预览个人主页", "王老师", "让每个孩子爱上数学", "奥数思维提升",
@@ -192,12 +178,12 @@ public class UserCenterTest {
 
 	@Test
 	public void nicknameLosesItsSpacesAndIsKept() throws Exception {
-		Activity edit = open(EditNicknameActivity.class);
+		Activity edit = Screens.open(EditNicknameActivity.class);
 		EditText input = (EditText) edit.findViewById(R.id.nickname_input);
 		assertEquals("王老师", input.getText().toString());
 		input.setText("李 老 师");
 		assertEquals("李老师", input.getText().toString());
-		assertEquals("昵称修改成功", clickForToast(edit.findViewById(R.id.function_button)));
+		assertEquals("昵称修改成功", Screens.clickForToast(edit.findViewById(R.id.function_button)));
 		assertEquals("李老师", server().get("nickName").getAsString());
 		assertEquals("李老师", cached().getNickName());
 		assertTrue(edit.isFinishing());
@@ -205,25 +191,25 @@ public class UserCenterTest {
 
 	@Test
 	public void signatureIsKept() throws Exception {
-		Activity edit = open(EditSignActivity.class);
+		Activity edit = Screens.open(EditSignActivity.class);
 		EditText input = (EditText) edit.findViewById(R.id.description_input);
 		assertEquals("让每个孩子爱上数学", input.getText().toString());
 		input.setText("快乐学数学");
-		assertEquals("简介修改成功", clickForToast(edit.findViewById(R.id.save_button)));
+		assertEquals("简介修改成功", Screens.clickForToast(edit.findViewById(R.id.save_button)));
 		assertEquals("快乐学数学", server().get("sign").getAsString());
 		assertEquals("快乐学数学", cached().getSign());
 	}
 
 	@Test
 	public void nicknameLengthAndEmptySignatureAreRefused() throws Exception {
-		Activity edit = open(EditNicknameActivity.class);
+		Activity edit = Screens.open(EditNicknameActivity.class);
 		((EditText) edit.findViewById(R.id.nickname_input)).setText("李");
-		assertEquals("昵称长度为:2-20个字长", clickForToast(edit.findViewById(R.id.function_button)));
+		assertEquals("昵称长度为:2-20个字长", Screens.clickForToast(edit.findViewById(R.id.function_button)));
 		((EditText) edit.findViewById(R.id.nickname_input)).setText(repeat('李', 21));
-		assertEquals("昵称长度为:2-20个字长", clickForToast(edit.findViewById(R.id.function_button)));
-		Activity sign = open(EditSignActivity.class);
+		assertEquals("昵称长度为:2-20个字长", Screens.clickForToast(edit.findViewById(R.id.function_button)));
+		Activity sign = Screens.open(EditSignActivity.class);
 		((EditText) sign.findViewById(R.id.description_input)).setText("");
-		assertEquals("内容不能为空", clickForToast(sign.findViewById(R.id.save_button)));
+		assertEquals("内容不能为空", Screens.clickForToast(sign.findViewById(R.id.save_button)));
 		assertEquals("王老师", server().get("nickName").getAsString());
 		assertEquals("让每个孩子爱上数学", server().get("sign").getAsString());
 	}
@@ -232,7 +218,7 @@ public class UserCenterTest {
 
 	@Test
 	public void experienceIsAddedEditedAndDeleted() throws Exception {
-		Activity list = open(ExperienceListActivity.class);
+		Activity list = Screens.open(ExperienceListActivity.class);
 		frames();
 		assertTrue(Screens.texts(list).contains("华南师范大学数学系本科"));
 		list.findViewById(R.id.add_experience_button2).performClick();
@@ -241,7 +227,7 @@ public class UserCenterTest {
 		pickMonth(edit.findViewById(R.id.start_date), 2012, 9);
 		pickMonth(edit.findViewById(R.id.end_date), 2015, 7);
 		((EditText) edit.findViewById(R.id.description_input)).setText("深圳实验学校数学老师");
-		assertEquals("添加成功", clickForToast(edit.findViewById(R.id.save_button)));
+		assertEquals("添加成功", Screens.clickForToast(edit.findViewById(R.id.save_button)));
 		JsonObject added = server().getAsJsonObject("teacherDes").getAsJsonArray("experience").get(1).getAsJsonObject();
 		assertEquals("2012-09-01 00:00:00", added.get("startTime").getAsString());
 		assertEquals("2015-07-01 00:00:00", added.get("endTime").getAsString());
@@ -256,7 +242,7 @@ public class UserCenterTest {
 		EditText description = (EditText) edit.findViewById(R.id.description_input);
 		assertEquals("深圳实验学校数学老师", description.getText().toString());
 		description.setText("深圳实验学校数学组长");
-		assertEquals("修改成功", clickForToast(edit.findViewById(R.id.save_button)));
+		assertEquals("修改成功", Screens.clickForToast(edit.findViewById(R.id.save_button)));
 		assertEquals("深圳实验学校数学组长", server().getAsJsonObject("teacherDes").getAsJsonArray("experience").get(1)
 				.getAsJsonObject().get("description").getAsString());
 
@@ -273,17 +259,17 @@ public class UserCenterTest {
 
 	@Test
 	public void experienceDatesAndTextAreChecked() throws Exception {
-		Activity edit = open(ExperienceEditActivity.class);
+		Activity edit = Screens.open(ExperienceEditActivity.class);
 		View save = edit.findViewById(R.id.save_button);
-		assertEquals("请选择开始时间", clickForToast(save));
+		assertEquals("请选择开始时间", Screens.clickForToast(save));
 		pickMonth(edit.findViewById(R.id.start_date), 2014, 3);
-		assertEquals("请选择结束时间", clickForToast(save));
+		assertEquals("请选择结束时间", Screens.clickForToast(save));
 		pickMonth(edit.findViewById(R.id.end_date), 2013, 3);
-		assertEquals("结束时间不能早于开始时间", clickForToast(save));
+		assertEquals("结束时间不能早于开始时间", Screens.clickForToast(save));
 		pickMonth(edit.findViewById(R.id.end_date), 2014, 3);
-		assertEquals("请填写描述", clickForToast(save));
+		assertEquals("请填写描述", Screens.clickForToast(save));
 		((EditText) edit.findViewById(R.id.description_input)).setText(repeat('字', 201));
-		assertEquals("描述不能超过200字", clickForToast(save));
+		assertEquals("描述不能超过200字", Screens.clickForToast(save));
 		assertEquals(1, server().getAsJsonObject("teacherDes").getAsJsonArray("experience").size());
 	}
 
@@ -291,7 +277,7 @@ public class UserCenterTest {
 
 	@Test
 	public void achievementIsAddedAndDeleted() throws Exception {
-		Activity list = open(FindingListActivity.class);
+		Activity list = Screens.open(FindingListActivity.class);
 		frames();
 		assertTrue(Screens.texts(list).contains("指导学生获市数学竞赛一等奖"));
 		list.findViewById(R.id.button_add).performClick();
@@ -299,7 +285,7 @@ public class UserCenterTest {
 		assertEquals(FindingEditActivity.class, edit.getClass());
 		pickMonth(edit.findViewById(R.id.start_date), 2015, 5);
 		((EditText) edit.findViewById(R.id.description_input)).setText("区优秀教师");
-		assertEquals("添加成功", clickForToast(edit.findViewById(R.id.save_button)));
+		assertEquals("添加成功", Screens.clickForToast(edit.findViewById(R.id.save_button)));
 		JsonArray achievements = server().getAsJsonObject("teacherDes").getAsJsonArray("achievement");
 		assertEquals("区优秀教师", achievements.get(1).getAsJsonObject().get("description").getAsString());
 		assertEquals("", achievements.get(1).getAsJsonObject().get("endTime").getAsString());
@@ -316,22 +302,22 @@ public class UserCenterTest {
 
 	@Test
 	public void achievementDateAndLengthAreChecked() throws Exception {
-		Activity edit = open(FindingEditActivity.class);
+		Activity edit = Screens.open(FindingEditActivity.class);
 		View save = edit.findViewById(R.id.save_button);
 		((EditText) edit.findViewById(R.id.description_input)).setText("区优秀教师");
-		assertEquals("请选择开始时间", clickForToast(save));
+		assertEquals("请选择开始时间", Screens.clickForToast(save));
 		pickMonth(edit.findViewById(R.id.start_date), 2015, 5);
 		((EditText) edit.findViewById(R.id.description_input)).setText(repeat('字', 501));
-		assertEquals("教学成果不能超过500字", clickForToast(save));
+		assertEquals("教学成果不能超过500字", Screens.clickForToast(save));
 		((EditText) edit.findViewById(R.id.description_input)).setText(repeat('字', 500));
-		assertEquals("添加成功", clickForToast(save));
+		assertEquals("添加成功", Screens.clickForToast(save));
 	}
 
 	// ---- 7. photo album ----
 
 	@Test
 	public void albumPicturesAreUploadedViewedDeletedAndSaved() throws Exception {
-		Activity album = open(AlbumListActivity.class);
+		Activity album = Screens.open(AlbumListActivity.class);
 		assertTrue(Screens.texts(album).contains("相册（0/10）"));
 		album.findViewById(R.id.f3_tv_comment).performClick();
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
@@ -344,7 +330,7 @@ public class UserCenterTest {
 		paths.add(jpeg("green", 200, 300, Color.GREEN).getPath());
 		shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().putCharSequenceArrayListExtra("data", paths));
 		final ViewGroup grid = (ViewGroup) album.findViewById(R.id.f3_gridview);
-		until(() -> grid.getChildCount() == 4 && !Screens.texts(album).contains("正在上传"));
+		Screens.until(() -> grid.getChildCount() == 4 && !Screens.texts(album).contains("正在上传"));
 		assertTrue(Screens.texts(album).contains("相册（3/10）"));
 		assertFalse(Screens.texts(album).contains("上传失败"));
 
@@ -362,16 +348,16 @@ public class UserCenterTest {
 		frames();
 		assertTrue(Screens.texts(album).contains("相册（2/10）"));
 
-		quiet();
+		Screens.quiet();
 		album.findViewById(R.id.base_right_btn).performClick();
 		Screens.settle(1500);
-		assertEquals("相册保存成功", toast());
+		assertEquals("相册保存成功", Screens.toast());
 		JsonArray pics = server().getAsJsonArray("pics");
 		assertEquals(2, pics.size());
 		assertEquals(2, cached().getPics().size());
 		for (JsonElement pic : pics) {
 			assertFalse(deleted.get(0).toString().equals(pic.getAsJsonObject().get("url").getAsString()));
-			assertTrue(stubLog().contains("GET www.api-prod.example" + new URL(pic.getAsJsonObject().get("url").getAsString()).getPath() + " -> 200"));
+			assertTrue(Screens.serverLog().contains("GET www.api-prod.example" + new URL(pic.getAsJsonObject().get("url").getAsString()).getPath() + " -> 200"));
 		}
 		assertTrue(album.isFinishing());
 	}
@@ -402,7 +388,7 @@ public class UserCenterTest {
 
 	@Test
 	public void registrationInfoShowsTheServerProfile() throws Exception {
-		Activity info = open(RegistInfoActivity.class);
+		Activity info = Screens.open(RegistInfoActivity.class);
 		assertTrue(Screens.texts(info).toString(), Screens.texts(info).containsAll(Arrays.asList("入驻资料", "13800138000", "王晓明", "男",
 				"440305198501011234", "80%", "数学 英语 ", "8年", "研究生", "华南师范大学", "数学与应用数学", "小学奥数", "2015-03-01")));
 	}
@@ -424,14 +410,14 @@ public class UserCenterTest {
 
 	@Test
 	public void feedbackIsRefusedWhenEmptyAndKeptOtherwise() throws Exception {
-		Activity feedback = open(FeedbackActivity.class);
+		Activity feedback = Screens.open(FeedbackActivity.class);
 		EditText input = (EditText) feedback.findViewById(R.id.feedback_input);
 		input.setText("   ");
-		assertEquals("内容不能为空", clickForToast(feedback.findViewById(R.id.submit_button)));
-		assertFalse(stubLog().contains("/feedback"));
+		assertEquals("内容不能为空", Screens.clickForToast(feedback.findViewById(R.id.submit_button)));
+		assertFalse(Screens.serverLog().contains("/feedback"));
 		input.setText(" 希望能导出课表 ");
-		assertEquals("您的每一个意见我们都很重视，感谢您的反馈", clickForToast(feedback.findViewById(R.id.submit_button)));
-		assertTrue(stubLog().contains("POST /api/teacher/v2/feedback {content=希望能导出课表} -> 200"));
+		assertEquals("您的每一个意见我们都很重视，感谢您的反馈", Screens.clickForToast(feedback.findViewById(R.id.submit_button)));
+		assertTrue(Screens.serverLog().contains("POST /api/teacher/v2/feedback {content=希望能导出课表} -> 200"));
 		assertTrue(feedback.isFinishing());
 	}
 
@@ -462,12 +448,12 @@ public class UserCenterTest {
 		Intent dial = shadowOf(tabs).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000-000-000", dial.getData().toString());
-		quiet();
+		Screens.quiet();
 		tabs.findViewById(R.id.feedback_row).performClick();
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		sheet.findViewById(R.id.photo_first).performClick();
 		assertEquals("4000000000", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
-		assertEquals("已复制到剪切板", toast());
+		assertEquals("已复制到剪切板", Screens.toast());
 		assertFalse(sheet.isShowing());
 
 		Activity about = Screens.launch(new Intent(app, AboutusActivity.class), 300);
@@ -486,91 +472,26 @@ public class UserCenterTest {
 		return tabs;
 	}
 
-	private Activity open(Class<? extends Activity> type) throws Exception {
-		Activity activity = Screens.launch(new Intent(app, type), 300);
-		Screens.settle(1500);
-		return activity;
-	}
-
 	/** Lets posted frames and delayed runnables (dialog callbacks, list layout) run. */
 	private static void frames() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-	}
-
-	/** Runs the main looper (and the posted frames) until done holds, for at most 15 s. */
-	private static void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			Screens.settle(100);
-			frames();
-		}
 	}
 
 	/** Opens the date field's month picker, sets year and month and confirms. */
 	private void pickMonth(View dateEdit, int year, int month) {
 		dateEdit.performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		List<NumberPicker> pickers = new ArrayList<NumberPicker>();
-		Button confirm = find(popup.getContentView(), pickers);
+		List<NumberPicker> pickers = Screens.views(popup.getContentView(), NumberPicker.class);
 		pickers.get(0).setValue(year);
 		pickers.get(1).setValue(month);
-		confirm.performClick();
-	}
-
-	private static Button find(View view, List<NumberPicker> pickers) {
-		if (view instanceof NumberPicker) {
-			pickers.add((NumberPicker) view);
-			return null;
-		}
-		Button found = view instanceof Button ? (Button) view : null;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				Button b = find(((ViewGroup) view).getChildAt(i), pickers);
-				found = found != null ? found : b;
-			}
-		}
-		return found;
+		Screens.views(popup.getContentView(), Button.class).get(0).performClick();
 	}
 
 	private static void clickText(View root, String text) throws Exception {
-		View view = findText(root, text);
+		View view = Screens.find(root, text);
 		assertNotNull(text, view);
 		view.performClick();
 		Screens.settle(300);
-	}
-
-	private static View findText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private String clickForToast(View view) throws Exception {
-		quiet();
-		view.performClick();
-		Screens.settle(1500);
-		return toast();
-	}
-
-	/** ToastUtils drops a toast that follows another within 2 s; each check starts afresh. */
-	private static void quiet() throws Exception {
-		Field last = InputUtils.class.getDeclaredField("lastClickTime");
-		last.setAccessible(true);
-		last.setLong(null, 0L);
-		ShadowToast.reset();
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textView)).getText().toString();
 	}
 
 	private static String repeat(char c, int n) {
@@ -669,32 +590,8 @@ public class UserCenterTest {
 	}
 
 	private JsonObject server() throws Exception {
-		JsonObject reply = call("GET", "/info", "");
+		JsonObject reply = Screens.call("GET", "/info", "");
 		assertEquals(200, reply.getAsJsonObject("h").get("code").getAsInt());
 		return reply.getAsJsonObject("b");
-	}
-
-	private static String stubLog() throws Exception {
-		return new String(Files.readAllBytes(new File(System.getProperty("stubs.dir", "target"), "stub-servers.log").toPath()), "UTF-8");
-	}
-
-	private JsonObject call(String method, String path, String params) throws Exception {
-		boolean get = "GET".equals(method);
-		URL url = new URL("https://www.api-prod.example/api/teacher/v2" + path + (get ? "?" + params : ""));
-		HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
-		connection.setRequestMethod(method);
-		if (token != null) {
-			connection.setRequestProperty("x-auth-token", token);
-		}
-		if (!get) {
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(params.getBytes("UTF-8"));
-			}
-		}
-		try (InputStream raw = connection.getInputStream(); InputStreamReader in = new InputStreamReader(raw, "UTF-8")) {
-			return JsonParser.parseReader(in).getAsJsonObject();
-		}
 	}
 }

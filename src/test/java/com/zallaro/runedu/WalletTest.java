@@ -11,11 +11,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -25,27 +23,17 @@ import com.zallaro.runedu.activity.AddBankCardActivity;
 import com.zallaro.runedu.activity.AddBankCardDetailsActivity;
 import com.zallaro.runedu.activity.AlipayDetailsActivity;
 import com.zallaro.runedu.activity.BankCardDetailsActivity;
-import com.zallaro.runedu.activity.BankCardInfoActivity;
 import com.zallaro.runedu.activity.DelAccountActivity;
 import com.zallaro.runedu.activity.GetMoneyActivity;
 import com.zallaro.runedu.activity.MyWalletActivity;
-import com.zallaro.runedu.activity.SelectBankActivity;
 import com.zallaro.runedu.activity.ShouzhiDetailItemActivity;
 import com.zallaro.runedu.activity.ShouzhiDetailsActivity;
 import com.zallaro.runedu.activity.TransactionDetailsAcitivity;
 import com.zallaro.runedu.activity.WalletActivity;
-import com.zallaro.runedu.utils.InputUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.vo.ShowzhiDetailModel;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,46 +42,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Wallet jobs (issue 8) against the replacement API server, logged in as the data file's teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 	private Context app;
-	private String token;
 
 	@Before
 	public void login() throws Exception {
 		Screens.startServers();
 		app = RuntimeEnvironment.getApplication();
-		JsonObject reply = call("POST", "/login", "mobile=13800138000&password=abc123");
-		token = reply.get("x-auth-token").getAsString();
-		PreferenceUtils.put(app, "com.key.token", token);
-		PreferenceUtils.put(app, "com.key.personInfo", reply.get("b").toString());
-		MyApp.getInstance().loadUserInfo();
+		Screens.logIn();
 	}
 
 	@Test
 	public void overviewShowsBalanceIncomeAndTheAddCardRow() throws Exception {
-		Activity wallet = open(MyWalletActivity.class);
+		Activity wallet = Screens.open(MyWalletActivity.class);
 		List<String> texts = Screens.texts(wallet);
 		assertTrue(texts.toString(), texts.contains("1200.00") && texts.contains("5600.00"));
 		assertEquals(View.VISIBLE, wallet.findViewById(R.id.add_card).getVisibility());
 		assertEquals(View.GONE, wallet.findViewById(R.id.card_item).getVisibility());
-		assertEquals("请先绑定银行卡", clickForToast(wallet.findViewById(R.id.withdraw)));
+		assertEquals("请先绑定银行卡", Screens.clickForToast(wallet.findViewById(R.id.withdraw)));
 	}
 
 	@Test
 	public void noBalanceBlocksWithdrawingBeforeTheCardCheck() throws Exception {
 		addCard("6222000000001234");
-		call("POST", "/wallet/withdraw", "amount=1200&payPassword=123456");
-		Activity wallet = open(MyWalletActivity.class);
-		assertEquals("暂无余额", clickForToast(wallet.findViewById(R.id.withdraw)));
+		Screens.call("POST", "/wallet/withdraw", "amount=1200&payPassword=123456");
+		Activity wallet = Screens.open(MyWalletActivity.class);
+		assertEquals("暂无余额", Screens.clickForToast(wallet.findViewById(R.id.withdraw)));
 	}
 
 	@Test
 	public void detailsShowTheTransactionsByMonth() throws Exception {
-		Activity wallet = open(MyWalletActivity.class);
+		Activity wallet = Screens.open(MyWalletActivity.class);
 		wallet.findViewById(R.id.details_query).performClick();
 		Intent next = shadowOf(wallet).getNextStartedActivity();
 		assertEquals(TransactionDetailsAcitivity.class.getName(), next.getComponent().getClassName());
@@ -106,7 +88,7 @@ public class WalletTest {
 	@Test
 	public void withdrawalLowersTheBalanceAndShowsAsATransaction() throws Exception {
 		addCard("6222000000001234");
-		Activity wallet = open(MyWalletActivity.class);
+		Activity wallet = Screens.open(MyWalletActivity.class);
 		wallet.findViewById(R.id.withdraw).performClick();
 		Intent next = shadowOf(wallet).getNextStartedActivity();
 		assertEquals("1200.00", next.getStringExtra("balance"));
@@ -117,8 +99,8 @@ public class WalletTest {
 		enterPayPassword("123456");
 		Dialog done = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) done.findViewById(R.id.dialog_message_message)).getText().toString().startsWith("提交成功"));
-		assertEquals("1100.00", call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("balance").getAsString());
-		JsonObject last = call("GET", "/wallet/trans/list", "pageNo=1").getAsJsonObject("b").getAsJsonArray("data")
+		assertEquals("1100.00", Screens.call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("balance").getAsString());
+		JsonObject last = Screens.call("GET", "/wallet/trans/list", "pageNo=1").getAsJsonObject("b").getAsJsonArray("data")
 				.get(0).getAsJsonObject().getAsJsonArray("detail").get(0).getAsJsonObject();
 		assertEquals("-100.00", last.get("amount").getAsString());
 		assertEquals("提现", last.get("transTypeDesc").getAsString());
@@ -130,21 +112,21 @@ public class WalletTest {
 		Activity withdraw = Screens.launch(new Intent(app, GetMoneyActivity.class).putExtra("balance", "1200.00"), 500);
 		EditText amount = (EditText) withdraw.findViewById(R.id.get_money_money);
 		amount.setText("5000");
-		assertEquals("提现金额不能大于3000", clickForToast(withdraw.findViewById(R.id.get_money_button)));
+		assertEquals("提现金额不能大于3000", Screens.clickForToast(withdraw.findViewById(R.id.get_money_button)));
 		amount.setText("1500");
-		assertEquals("账户余额不足", clickForToast(withdraw.findViewById(R.id.get_money_button)));
+		assertEquals("账户余额不足", Screens.clickForToast(withdraw.findViewById(R.id.get_money_button)));
 		withdraw = Screens.launch(new Intent(app, GetMoneyActivity.class).putExtra("balance", "2000.00"), 500);
 		((EditText) withdraw.findViewById(R.id.get_money_money)).setText("1500");
 		withdraw.findViewById(R.id.get_money_button).performClick();
-		quiet();
+		Screens.quiet();
 		enterPayPassword("123456");
-		assertEquals("账户余额不足", toast());
-		assertEquals("1200.00", call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("balance").getAsString());
+		assertEquals("账户余额不足", Screens.toast());
+		assertEquals("1200.00", Screens.call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("balance").getAsString());
 	}
 
 	@Test
 	public void addBankCardWithTheChosenBank() throws Exception {
-		Activity add = open(AddBankCardActivity.class);
+		Activity add = Screens.open(AddBankCardActivity.class);
 		EditText number = (EditText) add.findViewById(R.id.add_my_bankcard_id_number);
 		number.setText("6222000000005678");
 		assertEquals("6222 0000 0000 5678", number.getText().toString());
@@ -161,7 +143,7 @@ public class WalletTest {
 		assertEquals("中国建设银行", ((TextView) add.findViewById(R.id.add_my_bankcard_bank)).getText().toString());
 		add.findViewById(R.id.add_my_bankcard_save).performClick();
 		Screens.settle(1500);
-		JsonObject card = call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").getAsJsonObject("bankInfo");
+		JsonObject card = Screens.call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").getAsJsonObject("bankInfo");
 		assertEquals("6222000000005678", card.get("bankNo").getAsString());
 		assertEquals("中国建设银行", card.get("bankName").getAsString());
 		assertTrue(add.isFinishing());
@@ -169,45 +151,45 @@ public class WalletTest {
 
 	@Test
 	public void cardNumberChecksComeInTheirOrder() throws Exception {
-		Activity add = open(AddBankCardActivity.class);
+		Activity add = Screens.open(AddBankCardActivity.class);
 		View save = add.findViewById(R.id.add_my_bankcard_save);
-		assertEquals("卡号不能为空", clickForToast(save));
+		assertEquals("卡号不能为空", Screens.clickForToast(save));
 		((EditText) add.findViewById(R.id.add_my_bankcard_id_number)).setText("12345678901234");
-		assertEquals("卡号不合法", clickForToast(save));
+		assertEquals("卡号不合法", Screens.clickForToast(save));
 		((EditText) add.findViewById(R.id.add_my_bankcard_id_number)).setText("6222000000005678");
-		assertEquals("请选择发卡银行", clickForToast(save));
-		assertTrue(call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("bankInfo").isJsonNull());
+		assertEquals("请选择发卡银行", Screens.clickForToast(save));
+		assertTrue(Screens.call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("bankInfo").isJsonNull());
 	}
 
 	@Test
 	public void viewAndDeleteTheBankCard() throws Exception {
 		addCard("6222000000001234");
-		Activity wallet = open(MyWalletActivity.class);
+		Activity wallet = Screens.open(MyWalletActivity.class);
 		assertTrue(Screens.texts(wallet).contains("尾号1234"));
 		wallet.findViewById(R.id.card_item).performClick();
 		Activity info = Screens.launch(shadowOf(wallet).getNextStartedActivity(), 500);
 		assertTrue(Screens.texts(info).contains("6222000000001234"));
-		assertEquals("删除成功", clickForToast(info.findViewById(R.id.base_right_btn)));
+		assertEquals("删除成功", Screens.clickForToast(info.findViewById(R.id.base_right_btn)));
 		assertEquals(1, shadowOf(info).getResultCode());
-		assertTrue(call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("bankInfo").isJsonNull());
+		assertTrue(Screens.call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("bankInfo").isJsonNull());
 	}
 
 	@Test
 	public void otherVersionWalletAddsAndDeletesAnAlipayAccount() throws Exception {
-		Activity wallet = open(WalletActivity.class);
+		Activity wallet = Screens.open(WalletActivity.class);
 		List<String> texts = Screens.texts(wallet);
 		assertTrue(texts.toString(), texts.contains("1200.00") && texts.contains("5600.00"));
-		Activity add = open(AddAlipayDetailsActivity.class);
+		Activity add = Screens.open(AddAlipayDetailsActivity.class);
 		((EditText) add.findViewById(R.id.account_edit)).setText("teacher@example.com");
 		((AddAlipayDetailsActivity) add).onSure(null);
-		quiet();
+		Screens.quiet();
 		enterPayPassword("654321");
-		assertEquals("支付密码错误", toast());
+		assertEquals("支付密码错误", Screens.toast());
 		((AddAlipayDetailsActivity) add).onSure(null);
 		enterPayPassword("123456");
 		assertTrue(add.isFinishing());
-		assertEquals("teacher@example.com", call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("aliPayAccount").getAsString());
-		Activity details = open(AlipayDetailsActivity.class);
+		assertEquals("teacher@example.com", Screens.call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("aliPayAccount").getAsString());
+		Activity details = Screens.open(AlipayDetailsActivity.class);
 		assertTrue(Screens.texts(details).toString(), Screens.texts(details).contains("tea************.com"));
 		details.findViewById(R.id.delete_button).performClick();
 		Activity delete = Screens.launch(shadowOf(details).getNextStartedActivity(), 500);
@@ -215,12 +197,12 @@ public class WalletTest {
 		((DelAccountActivity) delete).onSure(null);
 		Screens.settle(1500);
 		assertTrue(delete.isFinishing());
-		assertEquals("", call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("aliPayAccount").getAsString());
+		assertEquals("", Screens.call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("aliPayAccount").getAsString());
 	}
 
 	@Test
 	public void otherVersionWalletAddsABankCardAndWithdrawsToIt() throws Exception {
-		Activity add = open(AddBankCardDetailsActivity.class);
+		Activity add = Screens.open(AddBankCardDetailsActivity.class);
 		((EditText) add.findViewById(R.id.holder_name_edit)).setText("张老师");
 		((EditText) add.findViewById(R.id.card_number_edit)).setText("6222000000009999");
 		add.findViewById(R.id.bank_select_view).performClick();
@@ -233,9 +215,9 @@ public class WalletTest {
 		add.findViewById(R.id.submit_button).performClick();
 		enterPayPassword("123456");
 		assertTrue(add.isFinishing());
-		Activity details = open(BankCardDetailsActivity.class);
+		Activity details = Screens.open(BankCardDetailsActivity.class);
 		assertTrue(Screens.texts(details).contains("6222000000009999"));
-		Activity wallet = open(WalletActivity.class);
+		Activity wallet = Screens.open(WalletActivity.class);
 		wallet.findViewById(R.id.cash_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.add_bank).performClick();
 		Activity withdraw = Screens.launch(shadowOf(wallet).getNextStartedActivity(), 500);
@@ -244,23 +226,23 @@ public class WalletTest {
 		((EditText) withdraw.findViewById(R.id.get_money_money)).setText("200.50");
 		withdraw.findViewById(R.id.get_money_button).performClick();
 		enterPayPassword("123456");
-		assertEquals("999.50", call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("balance").getAsString());
+		assertEquals("999.50", Screens.call("GET", "/wallet/queryaccount", "").getAsJsonObject("b").get("balance").getAsString());
 	}
 
 	@Test
 	public void otherVersionWalletNeedsAnAccountAndIsClosedToInstitutionUsers() throws Exception {
-		Activity wallet = open(WalletActivity.class);
+		Activity wallet = Screens.open(WalletActivity.class);
 		wallet.findViewById(R.id.cash_btn).performClick();
-		assertEquals("您未添加支付宝提现账号,请先添加后再操作提现", clickForToast(ShadowDialog.getLatestDialog().findViewById(R.id.add_alipay)));
+		assertEquals("您未添加支付宝提现账号,请先添加后再操作提现", Screens.clickForToast(ShadowDialog.getLatestDialog().findViewById(R.id.add_alipay)));
 		JsonObject profile = JsonParser.parseString(PreferenceUtils.getString(app, "com.key.personInfo")).getAsJsonObject();
 		profile.addProperty("belongGroup", true);
 		PreferenceUtils.put(app, "com.key.personInfo", profile.toString());
-		assertTrue(Screens.texts(open(WalletActivity.class)).contains("对不起,机构用户暂无法使用钱包"));
+		assertTrue(Screens.texts(Screens.open(WalletActivity.class)).contains("对不起,机构用户暂无法使用钱包"));
 	}
 
 	@Test
 	public void otherVersionIncomeAndExpenseList() throws Exception {
-		Activity list = open(ShouzhiDetailsActivity.class);
+		Activity list = Screens.open(ShouzhiDetailsActivity.class);
 		List<String> texts = Screens.texts(list);
 		assertTrue(texts.toString(), texts.contains("优秀教师奖励") && texts.contains("+154.40"));
 		ShowzhiDetailModel item = new Gson().fromJson("{\"balance\":\"+40.00\",\"createTime\":\"2016-01-17 10:00:00\",\"remark\":\"课时费\"}",
@@ -269,77 +251,16 @@ public class WalletTest {
 		assertTrue(Screens.texts(detail).containsAll(java.util.Arrays.asList("+40.00", "2016-01-17 10:00:00", "课时费")));
 	}
 
-	private Activity open(Class<? extends Activity> type) throws Exception {
-		Activity activity = Screens.launch(new Intent(app, type), 500);
-		Screens.settle(1500);
-		return activity;
-	}
-
 	private void addCard(String number) throws Exception {
-		assertEquals(200, call("POST", "/wallet/add", "bankId=1&bankNo=" + number).getAsJsonObject("h").get("code").getAsInt());
+		assertEquals(200, Screens.call("POST", "/wallet/add", "bankId=1&bankNo=" + number).getAsJsonObject("h").get("code").getAsInt());
 	}
 
 	/** Types the password into the pay-password dialog that is showing and confirms it. */
 	private void enterPayPassword(String password) throws Exception {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(dialog);
-		findEditText(dialog.getWindow().getDecorView()).setText(password);
+		Screens.views(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(password);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Screens.settle(1500);
-	}
-
-	private static EditText findEditText(View view) {
-		if (view instanceof EditText) {
-			return (EditText) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private String clickForToast(View view) throws Exception {
-		quiet();
-		view.performClick();
-		Screens.settle(1000);
-		return toast();
-	}
-
-	/** ToastUtils drops a toast that follows another within 2 s; tests start each check afresh. */
-	private static void quiet() throws Exception {
-		Field last = InputUtils.class.getDeclaredField("lastClickTime");
-		last.setAccessible(true);
-		last.setLong(null, 0L);
-		ShadowToast.reset();
-	}
-
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textView)).getText().toString();
-	}
-
-	private JsonObject call(String method, String path, String params) throws Exception {
-		boolean get = "GET".equals(method);
-		URL url = new URL("https://www.api-prod.example/api/teacher/v2" + path + (get ? "?" + params : ""));
-		HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
-		connection.setRequestMethod(method);
-		if (token != null) {
-			connection.setRequestProperty("x-auth-token", token);
-		}
-		if (!get) {
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(params.getBytes("UTF-8"));
-			}
-		}
-		try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
-			return JsonParser.parseReader(in).getAsJsonObject();
-		}
 	}
 }

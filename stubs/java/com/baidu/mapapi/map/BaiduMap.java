@@ -1,10 +1,7 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BaiduMap: keeps the map's state (status, overlays, listeners, my-location data).
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BaiduMap: keeps the map's centre and zoom and turns a tap into the point under it; overlays and the my-location point are not drawn.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class BaiduMap {
 
@@ -24,30 +21,18 @@ public class BaiduMap {
 
 	private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12f);
 	private float minZoom = 3f, maxZoom = 21f;
-	private boolean myLocationEnabled;
-	private MyLocationData locationData;
-	private MyLocationConfiguration locationConfiguration;
 	private OnMapClickListener mapClickListener;
-	private OnMarkerClickListener markerClickListener;
-	private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
 
 	BaiduMap() {
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public void setMyLocationData(MyLocationData data) {
-		locationData = data;
-	}
-
-	public MyLocationData getLocationData() {
-		return locationData;
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		locationConfiguration = configuration;
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
@@ -55,7 +40,6 @@ public class BaiduMap {
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-		markerClickListener = listener;
 	}
 
 	/** Takes the two zoom bounds in either order. */
@@ -72,10 +56,6 @@ public class BaiduMap {
 		status = new MapStatus(target, Math.max(minZoom, Math.min(maxZoom, zoom)));
 	}
 
-	void zoomBy(float delta) {
-		animateMapStatus(new MapStatusUpdate(new MapStatus(null, status.zoom + delta)));
-	}
-
 	/** A tap dx, dy pixels off the view's centre reaches the click listener as the point under it. */
 	void click(float dx, float dy) {
 		if (mapClickListener == null) {
@@ -87,15 +67,9 @@ public class BaiduMap {
 		mapClickListener.onMapClick(new LatLng(lat, lng));
 	}
 
-	public MapStatus getMapStatus() {
-		return status;
-	}
-
 	public void addOverlay(OverlayOptions options) {
-		overlays.add(options);
 	}
 
 	public void clear() {
-		overlays.clear();
 	}
 }

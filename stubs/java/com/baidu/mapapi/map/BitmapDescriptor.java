@@ -1,10 +1,7 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BitmapDescriptor (names the drawable a marker shows).
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BitmapDescriptor (the stand-in map draws no icons).
 package com.baidu.mapapi.map;
 
 public final class BitmapDescriptor {
-	public final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
+	BitmapDescriptor() {
 	}
 }

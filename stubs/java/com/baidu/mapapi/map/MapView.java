@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapView: a plain frame with zoom controls; no tiles are drawn.
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapView: a plain frame holding the zoom controls the app hides; a tap reaches the map; no tiles are drawn.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -22,20 +22,7 @@ public class MapView extends FrameLayout {
 
 	public MapView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		ZoomControls zoom = new ZoomControls(context);
-		zoom.setOnZoomInClickListener(new OnClickListener() {
-			@Override
-			public void onClick(android.view.View v) {
-				map.zoomBy(1);
-			}
-		});
-		zoom.setOnZoomOutClickListener(new OnClickListener() {
-			@Override
-			public void onClick(android.view.View v) {
-				map.zoomBy(-1);
-			}
-		});
-		addView(zoom, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
+		addView(new ZoomControls(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
 	}
 
 	@Override

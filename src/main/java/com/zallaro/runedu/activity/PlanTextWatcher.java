@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Save is enabled while any of the three fields holds text.
+ * Watches the lesson plan fields; the draft is kept when the screen closes, so an edit changes
+ * nothing else.
  */
 class PlanTextWatcher implements TextWatcher {
 	final EditJiaoAnActivity activity;
@@ -23,8 +24,5 @@ class PlanTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.saveButton.setEnabled(activity.commentInput.getText().toString().trim().length() > 0
-				|| activity.taskInput.getText().toString().trim().length() > 0
-				|| activity.contentInput.getText().toString().trim().length() > 0);
 	}
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * The submit button is enabled once the trimmed reason has at least two characters.
+ * Watches the reason field; the length check is made on submit, so an edit changes nothing else.
  */
 class ReasonTextWatcher implements TextWatcher {
 	final ObjectionActivity activity;
@@ -23,6 +23,5 @@ class ReasonTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.submitButton.setEnabled(s.toString().trim().length() >= 2);
 	}
 }

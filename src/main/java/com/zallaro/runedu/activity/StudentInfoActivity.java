@@ -99,7 +99,7 @@ public class StudentInfoActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(student.getAge())) {
 
 			// The age field holds a birth timestamp in this pattern, not an age.
-			Date birthday = DateUtils.parse(student.getAge());
+			Date birthday = DateUtils.parse(student.getAge(), "yyyy-MM-dd HH:mm:ss");
 			if(birthday != null){
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(birthday);

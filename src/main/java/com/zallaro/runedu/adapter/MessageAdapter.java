@@ -1,6 +1,5 @@
 package com.zallaro.runedu.adapter;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.activity.NoticeActivity;
-import com.zallaro.runedu.activity.NoticeDetailActivity;
 import com.zallaro.runedu.vo.NoticeModel;
 
 import java.util.ArrayList;
@@ -19,8 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Notices of the message centre. In edit mode a tap picks or unpicks a notice; otherwise it opens
- * the notice, which then counts as read here.
+ * Notices of the message centre. In edit mode a tap picks or unpicks a notice.
  */
 public class MessageAdapter extends BaseAdapter {
 	private final NoticeActivity activity;
@@ -133,12 +130,6 @@ public class MessageAdapter extends BaseAdapter {
 					}
 					activity.updateButtons();
 					notifyDataSetChanged();
-				} else {
-					Intent intent = new Intent(activity, NoticeDetailActivity.class);
-					intent.putExtra("com.key.notice", notice);
-					intent.putExtra("com.key.noticeUnread", !notice.isRead());
-					notice.setRead(true);
-					activity.startActivity(intent);
 				}
 			}
 		});

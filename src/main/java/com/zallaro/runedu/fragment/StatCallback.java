@@ -20,7 +20,7 @@ class StatCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(int requestCode, JSONObject data, Msg msg) {
-		if (msg.getCode() == 200 && data != null && fragment.getView() != null) {
+		if (msg.getCode() == 200 && data != null) {
 			fragment.badgeView.setVisibility(data.optInt("unread") > 0 ? View.VISIBLE : View.GONE);
 		}
 	}

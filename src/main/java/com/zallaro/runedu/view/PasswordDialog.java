@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.InputType;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 /**
@@ -19,12 +18,7 @@ public class PasswordDialog {
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						String password = input.getText().toString();
-						if (TextUtils.isEmpty(password)) {
-							ToastUtils.showToast(activity, "请输入支付密码");
-						} else {
-							callback.onResult(password);
-						}
+						callback.onResult(input.getText().toString());
 					}
 				}).setNegativeButton("取消", null).create();
 		dialog.show();

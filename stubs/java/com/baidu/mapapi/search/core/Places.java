@@ -76,7 +76,7 @@ public final class Places {
 		}
 		String all = p.city + p.district + p.street + p.name + p.address;
 		for (String k : keyword.trim().split("\\s+")) {
-			if (!all.contains(k) && !(p.city + p.district + p.address).contains(k) && !(p.district + p.address).contains(k)) {
+			if (!all.contains(k) && !(p.city + p.district + p.address).contains(k)) {
 				return false;
 			}
 		}

@@ -39,14 +39,10 @@ public class PoiSearch {
 			}
 			if (Places.inCity(p, option.city)) {
 				found.add(Places.toPoiInfo(p));
-			} else {
-				CityInfo c = elsewhere.get(p.city);
-				if (c == null) {
-					c = new CityInfo();
-					c.city = p.city;
-					elsewhere.put(p.city, c);
-				}
-				c.num++;
+			} else if (!elsewhere.containsKey(p.city)) {
+				CityInfo c = new CityInfo();
+				c.city = p.city;
+				elsewhere.put(p.city, c);
 			}
 		}
 		final PoiResult result = new PoiResult();
