@@ -2,14 +2,8 @@ package com.zallaro.runedu.view.pickerview;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 
 import com.zallaro.runedu.vo.AreaInfo;
 
@@ -19,7 +13,7 @@ import java.util.ArrayList;
  * Bottom popup with two columns of areas: the second lists the children of the area chosen in the
  * first. The confirm button reports both indexes.
  */
-public class LinkedPickerPopup extends PopupWindow implements View.OnClickListener, NumberPicker.OnValueChangeListener {
+public class LinkedPickerPopup extends PickerPopup implements NumberPicker.OnValueChangeListener {
 
 	private final NumberPicker picker1;
 	private final NumberPicker picker2;
@@ -29,29 +23,12 @@ public class LinkedPickerPopup extends PopupWindow implements View.OnClickListen
 
 	public LinkedPickerPopup(Activity activity, Context context) {
 		super(context);
-		LinearLayout root = new LinearLayout(context);
-		root.setOrientation(LinearLayout.VERTICAL);
-		root.setBackgroundColor(Color.WHITE);
-		LinearLayout wheels = new LinearLayout(context);
 		picker1 = new NumberPicker(context);
 		picker2 = new NumberPicker(context);
 		picker1.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 		picker2.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 		picker1.setOnValueChangedListener(this);
-		LinearLayout.LayoutParams half = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-		wheels.addView(picker1, half);
-		wheels.addView(picker2, new LinearLayout.LayoutParams(half));
-		Button confirm = new Button(context);
-		confirm.setText("确定");
-		confirm.setOnClickListener(this);
-		root.addView(confirm);
-		root.addView(wheels);
-		setContentView(root);
-		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-		setFocusable(true);
-		setOutsideTouchable(true);
+		setWheels(pair(picker1, picker2));
 	}
 
 	public void setPicker(ArrayList<AreaInfo> options1, ArrayList<ArrayList<AreaInfo>> options2, boolean linkage) {
