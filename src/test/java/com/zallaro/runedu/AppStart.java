@@ -13,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): runs a program under Robolectric from the launcher in the manifest, or from the
- * activity named by -Dscreen; with -Dphone and -Dpassword it logs in on the login screen.
+ * activity named by -Dscreen; with -Dphone and -Dpassword it logs in on the login screen (or, with -Dscreen, before
+ * the screen opens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,13 +24,14 @@ public class AppStart {
 	public void start() throws Exception {
 		android.content.Context context = RuntimeEnvironment.getApplication();
 		String screen = System.getProperty("screen", "");
-		if (screen.isEmpty()) {
-			Screens.startServers();
+		String phone = System.getProperty("phone", "");
+		Screens.startServers();
+		if (!screen.isEmpty() && !phone.isEmpty()) {
+			Screens.logIn(phone, System.getProperty("password", ""));
 		}
 		Intent intent = screen.isEmpty() ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
 				: new Intent().setClassName(context, screen);
 		Activity activity = Screens.follow(intent, 2500);
-		String phone = System.getProperty("phone", "");
 		for (int i = 0; i < 10 && !phone.isEmpty() && activity.findViewById(R.id.switch_layout) != null; i++) {
 			Screens.swipe(activity.findViewById(R.id.switch_layout));
 			Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();

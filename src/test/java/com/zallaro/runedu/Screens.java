@@ -180,7 +180,11 @@ public final class Screens {
 
 	/** Logs the data file's teacher in as the login screen does: the token and profile stored, MyApp told. */
 	public static void logIn() throws Exception {
-		JsonObject reply = call("POST", "/login", "mobile=13800138000&password=abc123");
+		logIn("13800138000", "abc123");
+	}
+
+	public static void logIn(String phone, String password) throws Exception {
+		JsonObject reply = call("POST", "/login", "mobile=" + phone + "&password=" + password);
 		PreferenceUtils.put(RuntimeEnvironment.getApplication(), "com.key.token", reply.get("x-auth-token").getAsString());
 		PreferenceUtils.put(RuntimeEnvironment.getApplication(), "com.key.personInfo", reply.get("b").toString());
 		MyApp.getInstance().loadUserInfo();
