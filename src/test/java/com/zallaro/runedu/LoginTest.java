@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.zallaro.runedu.activity.LoginActivity;
+import com.zallaro.runedu.activity.LoginNoteActivity;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.vo.TeacherModel;
@@ -74,6 +75,16 @@ public class LoginTest {
 		Screens.loginScreen(PHONE, "abc12");
 		assertEquals("请输入6-16位数字、字母", Screens.alert());
 		assertNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void hotlineRowsShowDialedNumber() throws Exception {
+		for (Class<? extends Activity> type : new Class[] {LoginActivity.class, LoginNoteActivity.class}) {
+			Activity screen = Screens.open(type);
+			screen.findViewById(R.id.call_phone_layout).performClick();
+			String dialed = shadowOf(screen).getNextStartedActivity().getData().getSchemeSpecificPart().trim();
+			assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("客服电话：" + dialed));
+		}
 	}
 
 	@Test
