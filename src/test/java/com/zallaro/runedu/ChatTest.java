@@ -232,7 +232,16 @@ public class ChatTest {
 		WebSocketClient first = (WebSocketClient) field.get(service.get());
 		assertTrue(first.getConnection().isOpen());
 
-		first.getConnection().closeConnection(1006, "network lost");
+		// The socket delivers a close while the service holds its lock (as stopConnection does).
+		Thread socket = new Thread(() -> first.getConnection().closeConnection(1006, "network lost"));
+		boolean closed;
+		synchronized (service.get()) {
+			socket.start();
+			socket.join(3000);
+			closed = !socket.isAlive();
+		}
+		socket.join();
+		assertTrue(closed);
 		step(500);
 		assertNull(field.get(service.get()));
 		Intent reconnect = null;

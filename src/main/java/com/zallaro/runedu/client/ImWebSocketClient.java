@@ -72,19 +72,28 @@ public class ImWebSocketClient extends WebSocketClient {
 		}
 	}
 
+	/**
+	 * Runs on a thread of its own: the socket's thread delivers the close holding the socket's lock,
+	 * while IMService may hold its own lock waiting in close() for the socket's.
+	 */
 	@Override
-	public void onClose(int code, String reason, boolean remote) {
+	public void onClose(final int code, String reason, final boolean remote) {
 		Log.i("Learnly", "Connection closed: " + code + " " + reason);
-		synchronized (service) {
-			if (service.socketClient == this) {
-				service.socketClient = null;
-				AlarmManager alarmManager = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
-				alarmManager.cancel(keepAliveIntent());
-				if (service.started && service.isNetworkConnected() && (remote || code != CloseFrame.NORMAL)) {
-					service.scheduleReconnect(service.startTime);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				synchronized (service) {
+					if (service.socketClient == ImWebSocketClient.this) {
+						service.socketClient = null;
+						AlarmManager alarmManager = (AlarmManager) service.getSystemService(Context.ALARM_SERVICE);
+						alarmManager.cancel(keepAliveIntent());
+						if (service.started && service.isNetworkConnected() && (remote || code != CloseFrame.NORMAL)) {
+							service.scheduleReconnect(service.startTime);
+						}
+					}
 				}
 			}
-		}
+		}).start();
 	}
 
 	@Override
