@@ -165,6 +165,7 @@ public class ApiServer {
 			case "/phone/password": return resetPassword(r);
 			case "/password": return changePassword(r);
 			case "/info": return profile(r.me);
+			case "/info/stat": return stat(r);
 			case "/info/check/complete": return checkComplete(r);
 			case "/info/nick/edit": return editProfile(r, "nickName", 20);
 			case "/info/sign/edit": return editProfile(r, "sign", 100);
@@ -658,6 +659,19 @@ public class ApiServer {
 		}
 		w.addProperty("expectedIncome", expected.toPlainString());
 		return w;
+	}
+
+	private JsonElement stat(Req r) {
+		int orders = 0;
+		int classes = 0;
+		for (JsonObject o : ordersOf(null)) {
+			if (r.id().equals(s(courseOf(o), "teacherId"))) {
+				orders++;
+				classes += i(o, "confirmedClassNum");
+			}
+		}
+		return o("orderCount", orders, "classFinished", classes,
+				"earn", dec(s(r.me.getAsJsonObject("wallet"), "totalIncome")).intValue());
 	}
 
 	private JsonElement walletInfo(Req r) {

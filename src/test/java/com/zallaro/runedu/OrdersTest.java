@@ -257,7 +257,7 @@ public class OrdersTest {
 	}
 
 	/** The row of the order as the list's adapter draws it. */
-	private static View row(Activity tab, int orderId) {
+	static View row(Activity tab, int orderId) {
 		ListView list = orders(tab);
 		int i = position(tab, orderId);
 		return i < 0 ? null : list.getAdapter().getView(i, null, list);

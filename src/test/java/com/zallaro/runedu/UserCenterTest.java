@@ -114,6 +114,28 @@ public class UserCenterTest {
 	}
 
 	@Test
+	public void statisticsRowShowsTheServersFiguresAndCountsAConfirmedClass() throws Exception {
+		Activity tabs = tab(2);
+		JsonObject stat = Screens.call("GET", "/info/stat", "").getAsJsonObject("b");
+		int[] ids = { R.id.tv_order_count, R.id.tv_class_finished, R.id.tv_earn };
+		String[] keys = { "orderCount", "classFinished", "earn" };
+		for (int i = 0; i < ids.length; i++) {
+			assertEquals(stat.get(keys[i]).getAsString(), ((TextView) tabs.findViewById(ids[i])).getText().toString());
+		}
+		TabHost tabHost = (TabHost) tabs.findViewById(android.R.id.tabhost);
+		tabHost.setCurrentTab(0);
+		Screens.settle(1000);
+		OrdersTest.row(tabs, 501).findViewById(R.id.item_my_order_confirm).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_button_cancel).performClick();
+		frames();
+		Screens.settle(1000);
+		tabHost.setCurrentTab(2);
+		Screens.settle(1000);
+		assertEquals(stat.get("classFinished").getAsInt() + 1,
+				Integer.parseInt(((TextView) tabs.findViewById(R.id.tv_class_finished)).getText().toString()));
+	}
+
+	@Test
 	public void userCenterFetchesTheProfileWhenNoneIsCached() throws Exception {
 		PreferenceUtils.remove2(app, "com.key.personInfo");
 		Activity tabs = tab(2);

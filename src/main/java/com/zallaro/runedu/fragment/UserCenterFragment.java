@@ -163,6 +163,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		// Runs on every resume, before super.onResume, so the saved record is read again each time
 		// the screen returns.
 		refreshUserInfo();
+		loadStatistics();
 		super.onResume();
 	}
 
@@ -264,5 +265,15 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		ApiRequester apiRequester = new ApiRequester();
 		apiRequester.setCallback(new UserInfoResponseHandler(this));
 		apiRequester.requestHttp(getActivity(), 0, 0, "/info", null, "personal_info");
+	}
+
+	/**
+	 * Fetches the order count, classes held and income from "/info/stat" with no parameters; onSuccess
+	 * gets the reply.
+	 */
+	private void loadStatistics() {
+		ApiRequester apiRequester = new ApiRequester();
+		apiRequester.setCallback(this);
+		apiRequester.requestHttp(getActivity(), 0, 0, "/info/stat", null, "user_stat");
 	}
 }
