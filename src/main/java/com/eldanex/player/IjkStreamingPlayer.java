@@ -203,17 +203,16 @@ public class IjkStreamingPlayer extends MediaPlayerBase {
 
 	@Override
 	public void seekTo(float l) {
-        // The cast binds before the multiply, so seconds are truncated first: 12.7 becomes 12000
-        // ms.
+        // Seconds to milliseconds before the cast, so 12.7 becomes 12700 ms.
         if (mediaPlayer != null)
-            mediaPlayer.seekTo((long) l*1000);
+            mediaPlayer.seekTo((long) (l * 1000));
 
     }
 
 	@Override
 	public float getCurrentPosition2() {
-        // Milliseconds are cut to whole seconds by int division: 12750 gives 12.
-        return (mediaPlayer != null) ? (int) mediaPlayer.getCurrentPosition() / 1000 : 0;
+        // Milliseconds to seconds with the fraction kept: 12750 gives 12.75.
+        return (mediaPlayer != null) ? mediaPlayer.getCurrentPosition() / 1000f : 0;
     }
 
 	@Override
@@ -240,7 +239,7 @@ public class IjkStreamingPlayer extends MediaPlayerBase {
 
                 if (listener != null)
                 	listener.videoStatus(1, 0, 0);
-            } else {
+            } else if (!surfaceHolder.getSurface().isValid()) {
                 surfaceInit = false;
                 Log.w("BjnStreamingPlayer","[bjnPlayer][attachSurfaceView] surface is no valid!");
             }

@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 class RenderThread implements Runnable {
 	final StreamingPlayer2 player;
 	private EglHelper eglHelper;
-	private boolean exitRequested;
+	private volatile boolean exitRequested;
 	private StreamingPlayer2 mediaPlayer;
 
 	public RenderThread(StreamingPlayer2 player,

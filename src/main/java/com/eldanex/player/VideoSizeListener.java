@@ -14,8 +14,8 @@ class VideoSizeListener implements IMediaPlayer.OnVideoSizeChangedListener {
    @Override
    public void onVideoSizeChanged(IMediaPlayer paramIMediaPlayer, int paramInt1,
                                   int paramInt2, int paramInt3, int paramInt4) {
-       owner.videoWidth = paramInt2;
-       owner.videoHeight = paramInt1;
+       owner.videoWidth = paramInt1;
+       owner.videoHeight = paramInt2;
        Log.d("BjnStreamingPlayer","[bjnPlayer] [onVideoSizeChanged] player videoSize width:" + paramInt1 + " ,height" + paramInt2);
 
        if (owner.listener != null)

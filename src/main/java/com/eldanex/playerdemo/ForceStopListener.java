@@ -11,10 +11,12 @@ class ForceStopListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Releases the GL thread before force-stopping. The player must already exist.
+	 * Releases the GL thread before force-stopping. Does nothing until the streaming player exists.
 	 */
 	public void onClick(View paramView) {
-		this.activity.player.releaseGLThread("cause by forceStop");
-		this.activity.player.forceStop();
+		if (this.activity.player != null) {
+			this.activity.player.releaseGLThread("cause by forceStop");
+			this.activity.player.forceStop();
+		}
 	}
 }

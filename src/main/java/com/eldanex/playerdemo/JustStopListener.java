@@ -3,7 +3,7 @@ package com.eldanex.playerdemo;
 import android.view.View;
 
 /**
- * Stops the streaming player without releasing it. The player must already exist.
+ * Stops the streaming player without releasing it. Does nothing until the streaming player exists.
  */
 class JustStopListener implements View.OnClickListener {
 
@@ -14,6 +14,8 @@ class JustStopListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		this.activity.player.stop();
+		if (this.activity.player != null) {
+			this.activity.player.stop();
+		}
 	}
 }

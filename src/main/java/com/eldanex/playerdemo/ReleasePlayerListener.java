@@ -3,7 +3,7 @@ package com.eldanex.playerdemo;
 import android.view.View;
 
 /**
- * Releases the streaming player. player is not null-checked, so it must already exist.
+ * Releases the streaming player. Does nothing until the streaming player exists.
  */
 class ReleasePlayerListener implements View.OnClickListener{
 
@@ -14,6 +14,8 @@ class ReleasePlayerListener implements View.OnClickListener{
 	}
 
 	public void onClick(View paramView) {
-		this.activity.player.release();
+		if (this.activity.player != null) {
+			this.activity.player.release();
+		}
 	}
 }

@@ -12,10 +12,12 @@ class RestartListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Force-stops now, then runs RestartTask 800 ms later on this thread's looper.
+	 * Force-stops the streaming player if it exists, then runs RestartTask 800 ms later on this thread's looper.
 	 */
 	public void onClick(View paramView) {
-		this.activity.player.forceStop();
+		if (this.activity.player != null) {
+			this.activity.player.forceStop();
+		}
 		Handler localHandler = new Handler();
 		RestartTask localRestartTask = new RestartTask(this);
 		localHandler.postDelayed(localRestartTask, 800);

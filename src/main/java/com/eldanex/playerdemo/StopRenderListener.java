@@ -3,7 +3,7 @@ package com.eldanex.playerdemo;
 import android.view.View;
 
 /**
- * Asks the streaming player to release its GL thread. The player must already exist.
+ * Asks the streaming player to release its GL thread. Does nothing until the streaming player exists.
  */
 class StopRenderListener implements View.OnClickListener{
 
@@ -14,6 +14,8 @@ class StopRenderListener implements View.OnClickListener{
 	}
 
 	public void onClick(View paramView) {
-		this.activity.player.releaseGLThread("cause by user click");
+		if (this.activity.player != null) {
+			this.activity.player.releaseGLThread("cause by user click");
+		}
 	}
 }

@@ -155,7 +155,9 @@ public class LocalMediaPlayer extends MediaPlayerBase implements MediaPlayer.OnB
 				Log.d("NativeStreamingPlayer", "[LocalPlayer] [forceStop] player get last currenDuration:" + savedPosition);
 				// 如果确认使用完了旧的player，那么就可以彻底退出了
 				surfaceView = null;
-				surfaceHolder.removeCallback(this);
+				if (surfaceHolder != null) {
+					surfaceHolder.removeCallback(this);
+				}
 				surfaceHolder = null;
 				playbackState = 11;
 				if (listener != null) {
@@ -171,8 +173,8 @@ public class LocalMediaPlayer extends MediaPlayerBase implements MediaPlayer.OnB
 			if (player != null){
 				if (renderReady) {
 					Log.d("NativeStreamingPlayer", "[LocalPlayer] [playerSeekToPosition] get seek:" + progress);
-					// The cast applies before multiplying, so 2.7 seeks to 2000 ms.
-					player.seekTo((int) progress * 1000);
+					// Multiplied before the cast, so 2.7 seeks to 2700 ms.
+					player.seekTo((int) (progress * 1000));
 					pendingSeek = 0;
 				} else {
 					Log.w("NativeStreamingPlayer", "[LocalPlayer] [playerSeekToPosition] first render is not ready");
@@ -184,12 +186,12 @@ public class LocalMediaPlayer extends MediaPlayerBase implements MediaPlayer.OnB
 	@Override
 	public float getCurrentPosition2() {
 		float result = 0;
-		// Paused or stopped reads the position saved at that moment; integer division gives whole
-		// seconds, so 2500 ms is 2.
+		// Paused or stopped reads the position saved at that moment, in seconds with the fraction
+		// kept, so 2500 ms is 2.5.
 		if (playbackState == 22 || playbackState == 11) {
-			result = savedPosition / 1000;
+			result = savedPosition / 1000f;
 		} else if (player != null && playbackState >= 20) {
-			result = player.getCurrentPosition() / 1000;
+			result = player.getCurrentPosition() / 1000f;
 		}
 		return result;
 	}
@@ -329,8 +331,9 @@ public class LocalMediaPlayer extends MediaPlayerBase implements MediaPlayer.OnB
 					if (videoSizeValid && videoSizeKnown) {
 
 						startPlayback();
+					} else {
+						playbackState = 20;
 					}
-					playbackState = 20;
 				} else {
 					Log.w("NativeStreamingPlayer",
 							"[LocalPlayer] [onPrepared] video width and height is not known! but we still start");
@@ -342,8 +345,8 @@ public class LocalMediaPlayer extends MediaPlayerBase implements MediaPlayer.OnB
 			} else {
 				Log.d("NativeStreamingPlayer", "[LocalPlayer] [onPrepared] resume to play"); 
 				Log.d("VODActivity", "这里又设置了一次值"+savedPosition/1000); 
-				// Milliseconds to whole seconds, which seekTo turns back into milliseconds.
-				seekTo(savedPosition/1000);
+				// Milliseconds to seconds, which seekTo turns back into milliseconds.
+				seekTo(savedPosition/1000f);
 				player.start();
 				playbackState = 21;
 			}
@@ -362,9 +365,13 @@ public class LocalMediaPlayer extends MediaPlayerBase implements MediaPlayer.OnB
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		boolean result = true;
 		Log.w("NativeStreamingPlayer", "[LocalPlayer] player is error what:" + what + ",extra:" + extra);
-		// Errors while preparing are logged only and reported handled.
+		// Errors while preparing are reported to the listener and handled.
 		if (playbackState == 0) {
 			Log.e("NativeStreamingPlayer", "[LocalPlayer] player is not prepare done what:" + what + ",extra:" + extra);
+			if (listener != null) {
+				listener.videoStatus(-1, 0, 0);
+			}
+			playbackState = 1;
 		} else if (what == -38) {
 		} else {
 			// Only playing or paused (above 20) is reported to the listener; any other state
@@ -453,8 +460,8 @@ public class LocalMediaPlayer extends MediaPlayerBase implements MediaPlayer.OnB
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.d("NativeStreamingPlayer", "[LocalPlayer] [surfaceDestroyed] " + "log1 currentStatus:" + playbackState+",holder:"+holder);
-		// Only a prepared player is released; state 12 is set regardless so resume2 can tell.
-		if (playbackState >= 20) {
+		// Any player is released; state 12 is set regardless so resume2 can tell.
+		if (player != null) {
 			releasePlayer();
 		}
 		Log.d("NativeStreamingPlayer", "[LocalPlayer] [surfaceDestroyed] " + "log2 currentDuration:" + savedPosition);

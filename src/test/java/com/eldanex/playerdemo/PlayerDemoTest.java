@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The player demo: its buttons on the local player and on the streaming player over the native stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +156,55 @@ public class PlayerDemoTest {
 		assertTrue(local().isPlaying());
 		assertEquals(5f, local().getCurrentPosition2(), 0f);
 		assertEquals(1, countOf(5));
+	}
+
+	@Test
+	public void localPlayerLostWhilePreparingIsReleased() {
+		surface(R.id.surfaceview).destroy();
+		surface(R.id.surfaceview).create();
+		android.media.MediaPlayer preparing = local().player;
+		surface(R.id.surfaceview).destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(preparing).getState());
+		click(R.id.btn_local_start);
+		surface(R.id.surfaceview).create();
+		idle(PlayerDevice.MEDIA_PREPARE);
+		assertTrue(local().isPlaying());
+	}
+
+	@Test
+	public void localErrorsReachTheScreenWhilePreparingAndAfterASizedStart() {
+		surface(R.id.surfaceview).destroy();
+		surface(R.id.surfaceview).create();
+		shadowOf(local().player).invokeErrorListener(1, -1004);
+		assertEquals(-1, (int) statuses().get(statuses().size() - 1));
+
+		surface(R.id.surfaceview).destroy();
+		surface(R.id.surfaceview).create();
+		// The decoder learns the picture size while preparing.
+		ReflectionHelpers.setField(shadowOf(local().player), "videoWidth", 640);
+		ReflectionHelpers.setField(shadowOf(local().player), "videoHeight", 360);
+		local().onVideoSizeChanged(local().player, 640, 360);
+		idle(PlayerDevice.MEDIA_PREPARE);
+		assertTrue(local().isPlaying());
+		shadowOf(local().player).invokeErrorListener(1, 0);
+		assertEquals(-1, (int) statuses().get(statuses().size() - 1));
+	}
+
+	@Test
+	public void localForceStopBeforeAnySurfaceReleases() {
+		LocalMediaPlayer fresh = new LocalMediaPlayer("http://localhost/a.m3u8", 0, 0, 0, 0, 0, 0, "", "");
+		android.media.MediaPlayer media = fresh.player;
+		fresh.forceStop();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
+	}
+
+	@Test
+	public void streamButtonsBeforeCreateDoNotCrash() {
+		for (int id : new int[]{R.id.btn_enable_video_stopRender, R.id.btn_enable_video_justStop, R.id.btn_enable_video_release,
+				R.id.btn_enable_video_stopPlayer, R.id.btn_enable_video_restart}) {
+			click(id);
+		}
+		assertEquals(null, activity.player);
 	}
 
 	@Test
