@@ -471,7 +471,7 @@ public class ApiServer {
 		for (Map.Entry<String, JsonElement> e : pick(t, "name", "courseLevel", "suitPerson", "classHourTime", "remark", "imgUrl").entrySet()) {
 			c.add(e.getKey(), e.getValue());
 		}
-		String trial = r.opt("provideTrial", r.opt("privideTrial", "false"));
+		String trial = r.opt("provideTrial", "false");
 		for (Map.Entry<String, JsonElement> e : o("courseId", t.get("id"), "title", r.opt("title", ""), "classPrice", price.toPlainString(),
 				"teachMode", mode, "teachArea", r.opt("teachArea", ""), "teachAreaName", areaNames(r.opt("teachArea", "")),
 				"teachPlace", r.opt("teachPlace", ""), "lat", Double.parseDouble(r.opt("lat", "0")), "lon", Double.parseDouble(r.opt("lon", "0")),

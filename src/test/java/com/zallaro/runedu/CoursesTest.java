@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.zallaro.runedu.activity.AddCourseActivity;
 import com.zallaro.runedu.activity.AddCourseInfoActivity;
 import com.zallaro.runedu.activity.BaiduMapActivity;
+import com.zallaro.runedu.activity.LoginActivity;
 import com.zallaro.runedu.activity.MainTabActivity;
 import com.zallaro.runedu.activity.ModifCourseActivity;
 import com.zallaro.runedu.activity.PersonalProfileEditActivity;
@@ -42,9 +43,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Courses tab: list, publish in two steps with the map point, view, pause/resume/delete, modify. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +132,9 @@ public class CoursesTest {
 		Dialog areas = ShadowDialog.getLatestDialog();
 		GridView grid = (GridView) areas.findViewById(R.id.area_select_gridview);
 		assertEquals(4, grid.getAdapter().getCount());
+		CheckBox all = (CheckBox) grid.getAdapter().getView(0, null, grid).findViewById(R.id.chk_area_item_select);
+		all.setChecked(true);
+		all.setChecked(false);
 		((CheckBox) grid.getAdapter().getView(1, null, grid).findViewById(R.id.chk_area_item_select)).setChecked(true);
 		((CheckBox) grid.getAdapter().getView(3, null, grid).findViewById(R.id.chk_area_item_select)).setChecked(true);
 		areas.findViewById(R.id.area_select_ok_button).performClick();
@@ -240,6 +246,8 @@ public class CoursesTest {
 		((EditText) info.findViewById(R.id.price_detail)).setText("0");
 		submit(info, "请填写课时包上课次数");
 		((EditText) info.findViewById(R.id.class_num)).setText("10");
+		submit(info, "请输入正确的单价");
+		((EditText) info.findViewById(R.id.price_detail)).setText(".");
 		submit(info, "请输入正确的单价");
 		((EditText) info.findViewById(R.id.price_detail)).setText("5000.5");
 		submit(info, "单价不能超过5000");
@@ -357,6 +365,20 @@ public class CoursesTest {
 		assertEquals(2, course.getAsJsonArray("classPacks").size());
 		Screens.until(() -> Screens.texts(tab).contains("奥数思维提升班"));
 		assertTrue(Screens.texts(tab).contains("审核中"));
+	}
+
+	@Test
+	public void publishWhileLoggedOutOpensLoginAndCloses() throws Exception {
+		Activity add = Robolectric.buildActivity(AddCourseActivity.class).setup().get();
+		assertEquals(LoginActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(add.isFinishing());
+	}
+
+	@Test
+	public void mapForAnAreaWithNoPlacesSaysSo() throws Exception {
+		Screens.launch(new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class).putExtra("AREA", "火星"), 300);
+		Screens.until(() -> "未找到关联结果".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("未找到关联结果", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -35,6 +35,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +136,15 @@ public class OrdersTest {
 	@Test
 	public void orderDetailShowsFeeProgressAndClasses() throws Exception {
 		Activity tab = login("13800138000");
+		ConnectivityManager cm = (ConnectivityManager) tab.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Activity early = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(tab, OrderDetailsActivity.class).putExtra("orderId", 501))
+				.setup().get();
+		early.findViewById(R.id.confirm_button).performClick();
+		early.findViewById(R.id.schedule_detail).performClick();
+		assertEquals(null, shadowOf(early).getNextStartedActivity());
+		shadowOf(cm).setActiveNetworkInfo(network);
 		Activity detail = detail(tab, 501);
 		List<String> texts = Screens.texts(detail);
 		for (String t : new String[]{"订单详情", "进行中", "学员:李小华", "小学数学", "奥数思维提升", "一对一", "预付费", "10节课1400.00元",

@@ -96,9 +96,10 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 			bindViews();
 			loadInitialData();
 		} else {
-			// findViews, bindViews and loadInitialData are skipped on this path, so the view
-			// fields stay null while this screen remains open.
+			// findViews, bindViews and loadInitialData are skipped on this path, and the screen
+			// closes, so it is opened afresh after logging in.
 			startActivity(new Intent(this, LoginActivity.class));
+			finish();
 		}
 	}
 

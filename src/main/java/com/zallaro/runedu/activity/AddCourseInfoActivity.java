@@ -69,13 +69,14 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 		initTitleBar();
 		// Order matters: bindViews2 finds the views, bindViews fills them from the saved draft,
 		// and loadIntentExtras runs last because it reads the packages that bindViews restored.
-		// When not logged in, no view is bound and only the login screen is started.
+		// When not logged in, no view is bound, the login screen is started and this one closes.
 		if(MyApp.getInstance().isLoggedIn()){
 			bindViews2();
 			bindViews();
 			loadIntentExtras();
 		}else{
 			startActivity(new Intent(this,LoginActivity.class));
+			finish();
 		}
 	}
 
@@ -252,7 +253,7 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 			DialogHelper.showAlertDialog(this, "请填写课时价格", null);
 		}else if (TextUtils.isEmpty(classCountEdit.getText().toString())){
 			DialogHelper.showAlertDialog(this, "请填写课时包上课次数", null);
-		}else if (Double.parseDouble(priceEdit.getText().toString()) == 0) {
+		}else if (".".equals(priceEdit.getText().toString()) || Double.parseDouble(priceEdit.getText().toString()) == 0) {
 			DialogHelper.showAlertDialog(this, "请输入正确的单价", null);
 		}else if (Double.parseDouble(priceEdit.getText().toString()) > 5000.0) {
 			DialogHelper.showAlertDialog(this, "单价不能超过5000", null);
@@ -306,7 +307,7 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 			params.put("teachMode", "3");
 			params.put("teachArea", teachArea);
 			params.put("teachPlace", teachPlace);
-			params.put("privideTrial", "false");
+			params.put("provideTrial", "false");
 		}
 		params.put("teachPlan", scheduleTimeEdit.getText().toString());
 		if (!TextUtils.isEmpty(featureView.getText().toString())) {

@@ -236,9 +236,9 @@ public class BaiduMapActivity extends BaseActivity implements
     @Override
     public void onGetPoiResult(PoiResult res) {
     	// For a null or not-found POI result, the place chosen on the search screen is put at
-    	// index 0 and the map centres on it, unless isFromSearch is set.
+    	// index 0 and the map centres on it, unless isFromSearch is set or no place was chosen.
     	if(res==null || res.error == SearchResult.ERRORNO.RESULT_NOT_FOUND){
-    		if(!isFromSearch ){
+    		if(!isFromSearch && latitude != null){
     			BaiduSerchResult serchResult = new BaiduSerchResult();
     			serchResult.setDetailAdress(detailAddress);
     			serchResult.setAreaAdress(areaAddress);

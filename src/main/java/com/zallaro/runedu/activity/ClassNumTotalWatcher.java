@@ -24,7 +24,7 @@ class ClassNumTotalWatcher implements TextWatcher {
         if (paramEditable.length() > 0) {
             this.schedulePackage.setClassNum(Integer.parseInt(paramEditable.toString()));
             String str = this.activity.priceEdit.getText().toString();
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(str) && !".".equals(str)) {
                 double d1 = Double.parseDouble(str);
                 double d2 = Integer.parseInt(paramEditable.toString());
                 // Example: price "80", count "3" writes "240.0", since String.valueOf(double)

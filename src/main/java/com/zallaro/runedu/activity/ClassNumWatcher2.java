@@ -27,7 +27,7 @@ class ClassNumWatcher2 implements TextWatcher {
         if (paramEditable.length() > 0) {
             this.schedulePackage.setClassNum(Integer.parseInt(paramEditable.toString()));
             String str = this.activity.priceEdit.getText().toString();
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(str) && !".".equals(str)) {
                 double d1 = Double.parseDouble(str);
                 double d2 = Integer.parseInt(paramEditable.toString());
                 // Example: price "50", count "2" writes "100.0".

@@ -342,7 +342,7 @@ public class ModifCourseActivity extends TopBaseActivity implements
 	}
 
 	/**
-	 * Once set, this stays true for the life of the activity.
+	 * Whether the list holds a trial pack, found again on each add.
 	 */
 	private boolean trialPackageAdded = false;
 
@@ -352,6 +352,7 @@ public class ModifCourseActivity extends TopBaseActivity implements
 		// allowed (4 + trial); without one, four.
 		if (packages != null) {
 			if (packages.size() > 0) {
+				trialPackageAdded = false;
 				for (int i = 0; i < packages.size(); i++) {
 					if (packages.get(i).trial) {
 						trialPackageAdded = true;
@@ -432,15 +433,15 @@ public class ModifCourseActivity extends TopBaseActivity implements
 			DialogHelper.showAlertDialog(this, "请填写上课时间", null);
 		} else if (TextUtils.isEmpty(priceEdit.getText().toString())) {
 			DialogHelper.showAlertDialog(this, "请填写课时价格", null);
-		} else if (Double.parseDouble(priceEdit.getText().toString()) == 0) {
+		} else if (".".equals(priceEdit.getText().toString()) || Double.parseDouble(priceEdit.getText().toString()) == 0) {
 			DialogHelper.showAlertDialog(this, "请输入正确的单价", null);
 		} else if (Double.parseDouble(priceEdit.getText().toString()) > 5000) {
 			DialogHelper.showAlertDialog(this, "单价不能超过5000", null);
 		} else {
-			// The for-each must break right after remove, or the next step of the iterator would
-			// throw ConcurrentModificationException. Packs after the first trial pack are not
-			// checked.
+			// Every pack is checked; the trial pack is removed after the loop, since removing it
+			// inside the for-each would make the iterator throw ConcurrentModificationException.
 			if (packages != null) {
+				SchedulePackage trialPack = null;
 				for (SchedulePackage schedulePack : packages) {
 					// A classNum of 0 is taken as "not filled in".
 					if (schedulePack.classNum == 0) {
@@ -452,11 +453,11 @@ public class ModifCourseActivity extends TopBaseActivity implements
 						return;
 					} else {
 						if (schedulePack.trial) {
-							packages.remove(schedulePack);
-							break;
+							trialPack = schedulePack;
 						}
 					}
 				}
+				packages.remove(trialPack);
 			} else {
 				DialogHelper.showAlertDialog(this, "课时包还未添加", null);
 				return;
@@ -497,7 +498,7 @@ public class ModifCourseActivity extends TopBaseActivity implements
 				params.put("teachMode", "3");
 				params.put("teachArea", schedule.teachArea + "");
 				params.put("teachPlace", schedule.teachAreaName);
-				params.put("privideTrial", "false");
+				params.put("provideTrial", "false");
 			}
 			params.put("teachPlan", planEdit.getText().toString());
 			if (!TextUtils.isEmpty(styleView.getText().toString())) {

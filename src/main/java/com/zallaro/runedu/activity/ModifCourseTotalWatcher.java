@@ -37,12 +37,13 @@ class ModifCourseTotalWatcher implements TextWatcher {
 		// an int.
 		if (s.length() > 0) {
 			this.schedulePackage.setClassNum(Integer.parseInt(s.toString()));
-			if (!TextUtils.isEmpty(this.activity.priceEdit.getText().toString())) {
+			if (!TextUtils.isEmpty(this.activity.priceEdit.getText().toString())
+					&& !".".equals(this.activity.priceEdit.getText().toString())) {
 				double price = Double.parseDouble(
 						this.activity.priceEdit.getText().toString());
 				int count = Integer.parseInt(s.toString());
 				// The total is the double product as text: price "8" and count 5 give "40.0". With
-				// no price entered the total is left as is.
+				// no price (or a lone ".") entered the total is left as is.
 				this.totalField.setText(price * count + "");
 			}
 		}

@@ -125,9 +125,9 @@ public class OrderDetailsActivity extends TopBaseActivity implements
                     + "节课" + "<font color='#E57F11'>"
                     + fee + "</font>"
                     + "元";
-            // colour the price text
+            // colour the price text; an order without a course shows 待定 as the price
             String price = "<font color='#E57F11'>"
-                    + order.getCourse().getClassPrice()
+                    + (order.getCourse() == null ? "待定" : order.getCourse().getClassPrice())
                     + "元/节</font>";
             // Prepay orders show class count plus total fee; other orders show only the per-class
             // price.
@@ -206,8 +206,8 @@ public class OrderDetailsActivity extends TopBaseActivity implements
             phoneIcon.setOnClickListener(this);
             courseNameView.setText(order.getCourse() == null ? "待定" : order
                     .getCourse().getName());
-            courseTitleView.setText(order.getCourse().getTitle());
-            teachModeView.setText(OrderListAdapter.getTeachModeText(order
+            courseTitleView.setText(order.getCourse() == null ? "" : order.getCourse().getTitle());
+            teachModeView.setText(OrderListAdapter.getTeachModeText(order.getCourse() == null ? 0 : order
                     .getCourse().getTeachMode()));
             payTypeView.setText(order.isPrepay() ? "预付费" : "后付费");
             classAdapter = new ClassConfirmAdapter(this,
@@ -230,6 +230,10 @@ public class OrderDetailsActivity extends TopBaseActivity implements
         Intent intent = null;
         switch (v.getId()) {
             case R.id.confirm_button:
+                // Nothing happens until the order detail has arrived.
+                if (order == null) {
+                    break;
+                }
                 // With nothing confirmed yet on a multi-class order, this opens the class plan
                 // screen for class closedClassNum + 1. Otherwise it asks to confirm class
                 // confirmedClassNum + 1.
@@ -254,13 +258,18 @@ public class OrderDetailsActivity extends TopBaseActivity implements
                 break;
             case R.id.student_photo:
                 // ACTION_DIAL only opens the dialer with the number filled in; it does not place
-                // the call.
-                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
-                        + order.getStudent().getMobile()));
-                startActivity(intent);
+                // the call. An order without a student has no number to dial.
+                if (order.getStudent() != null) {
+                    intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
+                            + order.getStudent().getMobile()));
+                    startActivity(intent);
+                }
                 break;
             case R.id.schedule_detail:
-                startActivity(new Intent(this, ScheduleDetailsActivity.class).putExtra("scheduleid", order.getCourse().getId()));
+                // Opens the course once the order and its course have arrived.
+                if (order != null && order.getCourse() != null) {
+                    startActivity(new Intent(this, ScheduleDetailsActivity.class).putExtra("scheduleid", order.getCourse().getId()));
+                }
                 break;
             default:
                 break;

@@ -18,9 +18,9 @@ class PriceWatcher2 implements TextWatcher {
      */
     public void afterTextChanged(Editable paramEditable) {
         PreferenceUtils.put(this.activity, "price", paramEditable.toString());
-        // Prepay is recomputed only when both price and class count are non-empty. Example: price
-        // "12.5", count "4" gives "50.0".
-        if ((paramEditable.length() > 0) && (!TextUtils.isEmpty(this.activity.classCountEdit.getText().toString()))) {
+        // Prepay is recomputed only when both price and class count are non-empty and the price is
+        // more than a lone ".". Example: price "12.5", count "4" gives "50.0".
+        if ((paramEditable.length() > 0) && !".".equals(paramEditable.toString()) && (!TextUtils.isEmpty(this.activity.classCountEdit.getText().toString()))) {
             // Integer.parseInt throws NumberFormatException if the count text is not a whole
             // number; the price uses Double.parseDouble.
             double d = Integer.parseInt(this.activity.classCountEdit.getText().toString());

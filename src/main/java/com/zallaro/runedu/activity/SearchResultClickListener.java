@@ -33,11 +33,6 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 		BaiduSerchResult item = (BaiduSerchResult) activity.resultAdapter.getResults().get(
 				position);
 
-		// Drops the oldest entry first, so the history never grows past 10 items.
-		if (activity.historyList.size() >= 10) {
-			activity.historyList.remove(0);
-		}
-
 		// Entries count as duplicates when their detailAdress strings are equal.
 		for (BaiduSerchResult h : activity.historyList) {
 			if (h.detailAdress.equals(item.detailAdress)) {
@@ -46,9 +41,13 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 			}
 		}
 		if (!activity.hasKeyword) {
+			// Drops the oldest entry before adding, so the history never grows past 10 items.
+			if (activity.historyList.size() >= 10) {
+				activity.historyList.remove(0);
+			}
 			activity.historyList.add(item);
-			activity.hasKeyword = false;
 		}
+		activity.hasKeyword = false;
 		
 		// The history is saved before the result is set and the screen closes.
 		activity.saveHistory();

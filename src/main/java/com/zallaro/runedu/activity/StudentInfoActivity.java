@@ -105,9 +105,13 @@ public class StudentInfoActivity extends BaseActivity implements
 				calendar.setTime(birthday);
 				Calendar now = Calendar.getInstance();
 				now.setTime(new Date());
-				// Only calendar years are compared. Someone born in December of one year shows age
-				// 1 in January of the next.
+				// Calendar years, less one while this year's birthday is still to come. Someone born
+				// in December of one year shows age 0 in January of the next.
 				int age = now.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
+				if (now.get(Calendar.MONTH) < calendar.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
+						&& now.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH))) {
+					age--;
+				}
 				ageView.setText(String.format(getString(R.string.text_age), age));
 			}else{
 				// A timestamp that does not parse shows age 0, the same as an empty one.

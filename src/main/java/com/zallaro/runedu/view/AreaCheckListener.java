@@ -25,8 +25,10 @@ class AreaCheckListener implements
 		for (AreaInfo selection : adapter.dialog.selectedAreas) {
 			if ("全部".equals(selection.name)) {
 				if (!isChecked) {
+					// The loop ends after the removal, since the list it walks has changed.
 					adapter.dialog.selectedAreas.remove(adapter.dialog.areas
 							.get(position));
+					break;
 				} else {
 					// setChecked(false) calls this listener again with isChecked false before the
 					// return.

@@ -48,9 +48,10 @@ class FlowLayoutLine {
 		// orientation 0 lays children out along the width
 		final int spaceNeeded = (layoutConfig.getOrientation() == 0 ? nextView
 				.getMeasuredWidth() : nextView.getMeasuredHeight());
-		// A view that exactly fills the line still fits, e.g. lineEnd 60 plus 40 against maxWidth
-		// 100.
-		return lineEnd + spaceNeeded <= maxWidth;
+		// The spacing before the view counts too. A view that exactly fills the line still fits,
+		// e.g. lineEnd 60 plus 40 against maxWidth 100.
+		return lineEnd + ((FlowLayout.LayoutParams) nextView.getLayoutParams()).getSpacingLength()
+				+ spaceNeeded <= maxWidth;
 	}
 
 	public int getOffsetX() {
