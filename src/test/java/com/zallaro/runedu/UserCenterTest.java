@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -82,6 +83,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -152,6 +154,12 @@ public class UserCenterTest {
 		edit.findViewById(R.id.image_upload).performClick();
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
 		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", new File(picture.getParent(), "gone.jpg").getPath()));
+		Screens.until(() -> Screens.toast() != null && Screens.toast().startsWith("头像上传失败"));
+		assertTrue(Screens.toast(), Screens.toast().startsWith("头像上传失败"));
+		edit.findViewById(R.id.image_upload).performClick();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+		pick = shadowOf(edit).getNextStartedActivityForResult().intent;
 		assertEquals(AlbumSelectActivity.class.getName(), pick.getComponent().getClassName());
 		assertEquals(0, pick.getIntExtra("MODEL", -1));
 		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", picture.getPath()));
@@ -194,6 +202,10 @@ public class UserCenterTest {
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("预览个人主页", "王老师", "让每个孩子爱上数学", "奥数思维提升",
 				"2008年09月—2012年06月", "华南师范大学数学系本科", "2014年06月", "指导学生获市数学竞赛一等奖")));
 		assertFalse(texts.contains("还没有发布课程"));
+
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Screens.open(ShowPersonalProfileActivity.class);
+		assertEquals(app.getString(R.string.network_unavailable), Screens.toast());
 	}
 
 	// ---- 4. nickname and signature ----
@@ -404,6 +416,16 @@ public class UserCenterTest {
 		select.findViewById(R.id.txv_album_selected_count).performClick();
 		assertEquals(MediaRows.paths.subList(0, 2), stringList(shadowOf(select).getResultIntent().getCharSequenceArrayListExtra("data")));
 		assertTrue(select.isFinishing());
+	}
+
+	@Test
+	public void albumSelectRecreatedKeepsOneGridWithItsOptions() throws Exception {
+		ActivityController<AlbumSelectActivity> controller = Robolectric.buildActivity(AlbumSelectActivity.class,
+				new Intent(app, AlbumSelectActivity.class).putExtra("MODEL", 1).putExtra("MAX", 2)).setup();
+		controller.recreate();
+		Activity select = controller.get();
+		assertEquals(1, Screens.views(select.getWindow().getDecorView(), GridView.class).size());
+		assertEquals(View.VISIBLE, select.findViewById(R.id.v_album_bottom).getVisibility());
 	}
 
 	// ---- 8. registration info ----

@@ -34,10 +34,14 @@ public class AlbumSelectActivity extends TopBaseActivity {
 		cancelText.setVisibility(View.GONE);
 		cancelText.setOnClickListener(new AlbumSelectDismissListener(this));
 		
-		// The saved state is passed as the fragment's arguments. The selection options are set
-		// separately below.
-		albumGrid = (ViewAlbumGridSelect)Fragment.instantiate(this, ViewAlbumGridSelect.class.getName(), savedInstanceState);
-		getSupportFragmentManager().beginTransaction().add(R.id.album_grid_view, albumGrid).commit();
+		// The grid is added once; a recreated screen gets its grid back from the fragment manager.
+		// The selection options are set separately below, in both cases.
+		if (savedInstanceState == null) {
+			albumGrid = (ViewAlbumGridSelect)Fragment.instantiate(this, ViewAlbumGridSelect.class.getName(), null);
+			getSupportFragmentManager().beginTransaction().add(R.id.album_grid_view, albumGrid).commit();
+		} else {
+			albumGrid = (ViewAlbumGridSelect) getSupportFragmentManager().findFragmentById(R.id.album_grid_view);
+		}
 		
 		// These defaults apply only when the intent has no extras at all. If extras exist but lack
 		// "MODEL" or "MAX", getInt returns 0 for that key.

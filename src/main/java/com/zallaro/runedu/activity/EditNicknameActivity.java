@@ -105,9 +105,12 @@ public class EditNicknameActivity extends BaseActivity implements
 			TeacherModel pModel = JsonUtils.fromJson(PreferenceUtils.getString(this,
 					"com.key.personInfo"), TeacherModel.class);
 			// The whole cached profile is rewritten with just the nickname changed, so screens
-			// reading the same key see the new value.
-			pModel.setNickName(nicknameInput.getText().toString());
-			PreferenceUtils.put(this, "com.key.personInfo", JsonUtils.toJson(pModel));
+			// reading the same key see the new value. Without a cached profile there is nothing to
+			// rewrite.
+			if (pModel != null) {
+				pModel.setNickName(nicknameInput.getText().toString());
+				PreferenceUtils.put(this, "com.key.personInfo", JsonUtils.toJson(pModel));
+			}
 			ToastUtils.showToast(this, "昵称修改成功");
 			finish();
 		} else {

@@ -79,8 +79,10 @@ public class EditSignActivity extends TopBaseActivity implements
 	final void saveSign() {
 		TeacherModel pModel = JsonUtils.fromJson(PreferenceUtils.getString(this,
 				"com.key.personInfo"), TeacherModel.class);
-		pModel.setSign(signInput.getText().toString());
-		PreferenceUtils.put(this, "com.key.personInfo", JsonUtils.toJson(pModel));
+		if (pModel != null) {
+			pModel.setSign(signInput.getText().toString());
+			PreferenceUtils.put(this, "com.key.personInfo", JsonUtils.toJson(pModel));
+		}
 		finish();
 	}
 

@@ -33,6 +33,7 @@ class PersonalInfoSaveCallback implements ApiCallback {
 
     @Override
     public void onError(VolleyError error) {
-        ToastUtils.showToast(activity, "网络出错:" + error.getCause().toString());
+        // An error without a cause, such as no network or a server error, shows the text alone.
+        ToastUtils.showToast(activity, "网络出错" + (error.getCause() != null ? ":" + error.getCause() : ""));
     }
 }

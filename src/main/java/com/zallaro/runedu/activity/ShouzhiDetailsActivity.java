@@ -171,13 +171,13 @@ public class ShouzhiDetailsActivity extends BaseActivity implements
 							int origSize = orig.size();
 
 							if (origSize >= count) {
-								// Rows at indexes past origSize - lastCount are dropped before the
-								// new result is appended. This runs only when the list holds at
-								// least as many rows as the new result.
+								// The last lastCount rows, from index origSize - lastCount on, are
+								// dropped before the new result is appended. This runs only when the
+								// list holds at least as many rows as the new result.
 								int removeEndPos = origSize - lastCount;
 								List<ShowzhiDetailModel> removeList = new ArrayList<ShowzhiDetailModel>();
 
-								for (int i = origSize - 1; i > removeEndPos; i--) {
+								for (int i = origSize - 1; i >= removeEndPos; i--) {
 									removeList.add(orig.get(i));
 								}
 

@@ -407,7 +407,7 @@ public class WalletActivity extends BaseActivity implements android.view.View.On
         sb.append(branch).append("\n");
       }
 
-      if (!TextUtils.isEmpty(String.valueOf(cardNo))) {
+      if (!TextUtils.isEmpty(cardNo)) {
 
         sb.append(cardNo);
       }

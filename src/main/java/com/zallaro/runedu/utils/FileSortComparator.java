@@ -216,13 +216,17 @@ public class FileSortComparator implements Comparator
 	}
 
 	/**
-	 * Sums file lengths recursively; file must be a directory, since listFiles returns null for a
-	 * plain file.
+	 * Sums file lengths recursively; a plain file or a folder that cannot be listed counts as 0,
+	 * since listFiles returns null for it.
 	 */
 	public static long getFolderSize(File file)
 	{
 		long size = 0;
 		File[] fileList = file.listFiles();
+		if (fileList == null)
+		{
+			return size;
+		}
 		for (int i = 0; i < fileList.length; i++)
 		{
 			if (fileList[i].isDirectory())

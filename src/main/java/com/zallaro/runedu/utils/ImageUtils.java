@@ -57,6 +57,11 @@ public class ImageUtils
 	public static String compressImage(Context context, String fromPath, String toPath, int quality) throws FileNotFoundException
 	{
 		Bitmap image = ImageUtils.decodeSampledBitmap(fromPath);
+		// A source that is missing or no image decodes to null and is reported as not found.
+		if (image == null)
+		{
+			throw new FileNotFoundException(fromPath);
+		}
 		// Rotation is read from the source file's EXIF, since the decoded bitmap carries no
 		// orientation.
 		int degree = ImageUtils.readExifRotation(fromPath);
@@ -67,7 +72,21 @@ public class ImageUtils
 		File toFile = new File(toPath);
 		FileOutputStream fos = new FileOutputStream(toFile);
 		// Output is always JPEG at the given quality.
-		image.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+		try
+		{
+			image.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+		}
+		finally
+		{
+			try
+			{
+				fos.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
 		return toFile.getPath();
 	}
 

@@ -180,7 +180,7 @@ public class DialogHelper {
                 .findViewById(R.id.dialog_message_title));
         titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        if (message == "") {
+        if ("".equals(message)) {
             ((TextView) layout.findViewById(R.id.dialog_message_message))
                     .setVisibility(View.GONE);
             titleView.setPadding(dpToPx(context, 15), dpToPx(context, 10),
@@ -361,9 +361,9 @@ public class DialogHelper {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.BottomDialogAnimation);
 
+        lp.width = ScreenUtils.getScreenWidth(context);
         window.setAttributes(lp);
         dialog.show();
-        lp.width = ScreenUtils.getScreenWidth(context);
         return dialog;
     }
 

@@ -75,7 +75,7 @@ public class ViewDateEdit extends TextView
 		// A null emptyText becomes empty. The method returns this so calls can be chained.
 		this.emptyText = (emptyText == null) ? "" : emptyText;
 		this.selectedDate = date;
-		this.dateFormat = TextUtils.isEmpty(format) ? "yyyy年MM月" : emptyText;
+		this.dateFormat = TextUtils.isEmpty(format) ? "yyyy年MM月" : format;
 		return updateText();
 	}
 	
