@@ -56,12 +56,10 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	 * Write failures are only printed; the crash still goes on to the default handler.
 	 */
 	private void writeToFile(String str, String fileName) {
-		try {
-			BufferedWriter write = new BufferedWriter(new FileWriter(
-					logDirectory + "/" + fileName));
+		try (BufferedWriter write = new BufferedWriter(new FileWriter(
+					logDirectory + "/" + fileName))) {
 			write.write(str);
 			write.flush();
-			write.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -14,8 +14,10 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TabHost;
 
+import com.igexin.sdk.PushManager;
 import com.zallaro.runedu.activity.LoginActivity;
 import com.zallaro.runedu.activity.LoginNoteActivity;
+import com.zallaro.runedu.activity.MainTabActivity;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.vo.TeacherModel;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -114,13 +117,16 @@ public class LoginTest {
 	}
 
 	@Test
-	public void backTwiceExits() throws Exception {
-		Activity tabs = Screens.tabs(PHONE, PASSWORD).get();
+	public void backTwiceExitsAndUnbindsThePushAlias() throws Exception {
+		ActivityController<MainTabActivity> controller = Screens.tabs(PHONE, PASSWORD);
+		Activity tabs = controller.get();
 		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Screens.settle(100);
 		assertFalse(tabs.isFinishing());
 		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Screens.settle(300);
 		assertTrue(tabs.isFinishing());
+		controller.destroy();
+		assertFalse(PushManager.getInstance().unBindAlias(context, MyApp.userId));
 	}
 }

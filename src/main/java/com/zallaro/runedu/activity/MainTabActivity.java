@@ -145,7 +145,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 		// 退出 将聊天标志置为false
 		PreferenceUtils.put(this, "key_chat_contact_load_flag", false);
 
-		PushManager.getInstance().unBindAlias(this, "1");
+		PushManager.getInstance().unBindAlias(this, MyApp.userId);
 		// These stored values are reset on destroy so they do not carry over to the next time this
 		// activity is created; "offer" goes back to true, not empty.
 		PreferenceUtils.put(this, "Subtitle", "");

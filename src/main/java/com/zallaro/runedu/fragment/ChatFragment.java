@@ -82,6 +82,7 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
     StringBuilder matchText;
     private boolean contactsLoaded;
     private int loadCount;
+    private KeyboardLayoutListener keyboardListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -102,8 +103,8 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
 
         final ShowOverlayTask showOverlayTask = new ShowOverlayTask(this);
         View content = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
-        content.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardLayoutListener(this, content, showOverlayTask));
+        keyboardListener = new KeyboardLayoutListener(this, content, showOverlayTask);
+        content.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
         MenuCreator creator = new MenuCreator(this);
         contactList.a(creator);
@@ -339,6 +340,17 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The keyboard listener sits on the activity's content view, which outlives this view, so it
+     * is removed here; the next view adds its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        View content = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
+        content.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
     }
 
     @Override

@@ -74,14 +74,14 @@ public class PushLocalReceiver extends BroadcastReceiver
 	public void showNotification(Context context, String msg)
 	{
 
-		// Body stays null only when the payload is not valid JSON; the raw payload text is then
-		// shown as both title and content.
+		// Body stays null when the payload is not valid JSON or has no "b" field; the raw payload
+		// text is then shown as both title and content.
 		String body = null;
 		try
 		{
 			JSONObject object = new JSONObject(msg);
 			object.optJSONObject("h");
-			body = object.optString("b");
+			body = object.optString("b", null);
 		}
 		catch (Exception e)
 		{

@@ -3,6 +3,7 @@ package com.zallaro.runedu.upload;
 import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.vo.Msg;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -23,5 +24,7 @@ class ApiForwardHandler implements Response.Listener<JSONObject> {
                                 if (this.requester.callback != null)
                                         this.requester.callback.onSuccess(this.requestCode, paramJSONObject, localMsg);
                         }
+                else if (this.requester.callback != null)
+                        this.requester.callback.onError(new VolleyError("no message header"));
         }
 }

@@ -97,10 +97,11 @@ public class ApiRequester {
 
     protected void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            // Nulling the field lets the next showLoading build a fresh dialog.
             loadingDialog.dismiss();
-            loadingDialog = null;
         }
+        // Nulling the field, also for a dialog already closed by the back key, lets the next
+        // showLoading build a fresh dialog.
+        loadingDialog = null;
     }
 
     public void request(Context context, int requestCode, int method, int scheme, String path, int category, Map<String, String> params, Object tag, boolean isLoadDlg, TypedApiCallback callback) {

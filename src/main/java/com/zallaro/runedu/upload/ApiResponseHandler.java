@@ -8,11 +8,12 @@ import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.Logger2;
 import com.zallaro.runedu.vo.Msg;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
 /**
- * Parses the "h" header into Msg. If it is missing or unparseable, the callback is never called.
+ * Parses the "h" header into Msg. If it is missing or unparseable, the callback's onError is called.
  */
 class ApiResponseHandler implements Response.Listener<JSONObject> {
     final ApiRequester requester;
@@ -65,6 +66,8 @@ class ApiResponseHandler implements Response.Listener<JSONObject> {
             str = paramT.optString("b");
             if (callback != null)
                 callback.onSuccess(requestCode, str, msg);
+        } else if (callback != null) {
+            callback.onError(requestCode, new VolleyError("no message header"));
         }
     }
 }
