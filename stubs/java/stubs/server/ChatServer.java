@@ -1,4 +1,4 @@
-// Stands in for the chat socket server (ws://www.learnly.example/im/ws).
+// Stands in for the chat socket server (wss://www.learnly.example/im/ws).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -141,6 +141,10 @@ public class ChatServer extends WebSocketServer {
 			ack.addProperty("flag", "ok");
 		}
 		conn.send(ack.toString());
+	}
+
+	@Override
+	public void onStart() {
 	}
 
 	@Override

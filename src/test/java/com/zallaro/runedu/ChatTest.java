@@ -47,6 +47,8 @@ import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.SSLContext;
+
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
 import org.java_websocket.handshake.ServerHandshake;
@@ -308,7 +310,10 @@ public class ChatTest {
 
 	private void connectStudent() throws Exception {
 		String token = Screens.call("student", "POST", "/login", "mobile=13900139001&password=stu123").get("x-auth-token").getAsString();
-		student = new Peer(new URI("ws://www.learnly.example/im/ws?token=" + token + "&v=1&t=0"));
+		student = new Peer(new URI("wss://www.learnly.example/im/ws?token=" + token + "&v=1&t=0"));
+		SSLContext tls = SSLContext.getInstance("TLSv1.2");
+		tls.init(null, null, null);
+		student.setSocket(tls.getSocketFactory().createSocket());
 		assertTrue(student.connectBlocking());
 		assertNotNull(student.next("hello"));
 	}

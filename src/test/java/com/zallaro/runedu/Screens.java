@@ -64,13 +64,14 @@ public final class Screens {
 			servers.waitFor();
 		}
 		File dir = new File(System.getProperty("stubs.dir", "target"));
-		String address = new String(Files.readAllBytes(new File(dir, "hosts").toPath()), "UTF-8").split(" ")[0];
+		List<String> hosts = Files.readAllLines(new File(dir, "hosts").toPath());
+		String address = hosts.get(0).split(" ")[0];
 		if (servers == null && port(address, 443)) {
 			throw new IllegalStateException("port 443 is taken: stop the stub servers started by hand first");
 		}
 		File log = new File(dir, "stub-servers.log");
 		ProcessBuilder builder = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				System.getProperty("java.class.path"), "-Dstubs.address=" + address,
+				System.getProperty("java.class.path"), "-Dstubs.address=" + address, "-Dstubs.chatAddress=" + hosts.get(1).split(" ")[0],
 				"-Dstubs.tokenTtlSeconds=" + System.getProperty("stubs.tokenTtlSeconds", ""), "stubs.server.StubServers",
 				new File(dir, "stubs.jks").getPath());
 		servers = builder.redirectErrorStream(true).redirectOutput(log).start();

@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.HashMap;
 
+import javax.net.ssl.SSLContext;
 import org.java_websocket.drafts.Draft_17;
 
 public class IMService extends Service {
@@ -183,13 +184,19 @@ public class IMService extends Service {
         params.put("v", "1");
         params.put("t", System.currentTimeMillis() + "");
 
-        String url = UrlUtils.buildUrl("ws://www.learnly.example/im/ws", params);
+        // The token travels in the URL, so the socket is encrypted (wss).
+        String url = UrlUtils.buildUrl("wss://www.learnly.example/im/ws", params);
 
         try {
             if (socketClient != null) {
                 socketClient.close();
             }
             socketClient = new ImWebSocketClient(this, new URI(url), new Draft_17());
+            // A TLS socket, connected on the client's own thread; the default trust store checks
+            // the server's certificate.
+            SSLContext tls = SSLContext.getInstance("TLSv1.2");
+            tls.init(null, null, null);
+            socketClient.setSocket(tls.getSocketFactory().createSocket());
 
             socketClient.connect();
         } catch (Exception e) {

@@ -107,10 +107,6 @@ public class ImWebSocketClient extends WebSocketClient {
 		return PendingIntent.getService(service, 1, intent, 0);
 	}
 
-	private boolean isOpen() {
-		return getConnection() != null && getConnection().isOpen();
-	}
-
 	public void sendChatMessage(ChatMessage message) {
 		if (!isOpen()) {
 			manager.onAck(message.get_id(), "fail");
