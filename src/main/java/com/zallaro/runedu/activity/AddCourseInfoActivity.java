@@ -267,7 +267,7 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 				}else if (sp.classNum > 500) {
 					DialogHelper.showAlertDialog(this, "上课次数不能超过500", null);
 					return;
-				}else if (sp.prepayAmountPrice == null||sp.prepayAmountPrice == "") {
+				}else if (sp.prepayAmountPrice == null||"".equals(sp.prepayAmountPrice)) {
 					DialogHelper.showAlertDialog(this, "请填写优惠总价", null);
 					return;
 				}

@@ -156,6 +156,11 @@ public class ExperienceEditActivity extends TopBaseActivity implements
 	void updateExperienceList(int newId) {
 		TeacherModel pModel = JsonUtils.fromJson(PreferenceUtils.getString(this,
 				"com.key.personInfo"), TeacherModel.class);
+		// Without a cached profile there is no list to update; the screen closes as after a save.
+		if (pModel == null) {
+			finish();
+			return;
+		}
 		// A negative newId means edit: the cached entry with the same id is replaced at its
 		// position, and if none matches the list is unchanged. Otherwise newId is the id of a new
 		// entry, which goes to the top.

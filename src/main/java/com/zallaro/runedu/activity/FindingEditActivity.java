@@ -140,6 +140,11 @@ public class FindingEditActivity extends TopBaseActivity implements
 	void updateAchievementList(int newId) {
 		TeacherModel pModel = JsonUtils.fromJson(PreferenceUtils.getString(this,
 				"com.key.personInfo"), TeacherModel.class);
+		// Without a cached profile there is no list to update; the screen closes as after a save.
+		if (pModel == null) {
+			finish();
+			return;
+		}
 		// A negative newId means edit, replacing the matching cached achievement in place;
 		// otherwise the new entry gets newId as text and goes to the top.
 		if (newId < 0) {

@@ -26,10 +26,13 @@ class ProfileImageUploadCallback implements ApiCallback {
 	public void onSuccess(int apiId, JSONObject response, Msg msg) {
 		if (msg.getCode() == 200) {
 			// The whole profile JSON under "com.key.personInfo" is read, changed and written back,
-			// so other fields are kept. The view refreshes only after the write.
+			// so other fields are kept. The view refreshes only after the write. Without a cached
+			// profile there is nothing to rewrite.
 			TeacherModel teacher = JsonUtils.fromJson(PreferenceUtils.getString(activity, "com.key.personInfo"), TeacherModel.class);
-			teacher.setProfileImg(imageUrl);
-			PreferenceUtils.put(activity, "com.key.personInfo", JsonUtils.toJson(teacher));
+			if (teacher != null) {
+				teacher.setProfileImg(imageUrl);
+				PreferenceUtils.put(activity, "com.key.personInfo", JsonUtils.toJson(teacher));
+			}
 			activity.refreshProfile();
 		} else {
 			ToastUtils.showToast(activity, msg.getMsg());

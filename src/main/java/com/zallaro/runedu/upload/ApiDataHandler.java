@@ -9,6 +9,7 @@ import com.zallaro.runedu.utils.JsonUtils;
 import com.zallaro.runedu.utils.Logger2;
 import com.zallaro.runedu.vo.Msg;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -68,6 +69,8 @@ class ApiDataHandler implements Response.Listener<JSONObject> {
                         if (requester.callback != null) {
                                 requester.callback.onSuccess(requestCode,  bJson, msg);
                         }
+                } else if (requester.callback != null) {
+                        requester.callback.onError(new VolleyError("no message header"));
                 }
         }
 
