@@ -154,12 +154,6 @@ public class UserCenterTest {
 		edit.findViewById(R.id.image_upload).performClick();
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
 		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", new File(picture.getParent(), "gone.jpg").getPath()));
-		Screens.until(() -> Screens.toast() != null && Screens.toast().startsWith("头像上传失败"));
-		assertTrue(Screens.toast(), Screens.toast().startsWith("头像上传失败"));
-		edit.findViewById(R.id.image_upload).performClick();
-		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-		pick = shadowOf(edit).getNextStartedActivityForResult().intent;
 		assertEquals(AlbumSelectActivity.class.getName(), pick.getComponent().getClassName());
 		assertEquals(0, pick.getIntExtra("MODEL", -1));
 		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", picture.getPath()));
@@ -172,6 +166,14 @@ public class UserCenterTest {
 		assertEquals(url, cached().getProfileImg());
 		assertTrue(Screens.serverLog().contains("GET www.api-prod.example/files/" + url.substring(url.lastIndexOf('/') + 1) + " -> 200"));
 		assertEquals(640, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+
+		Screens.quiet();
+		edit.findViewById(R.id.image_upload).performClick();
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+		pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", new File(picture.getParent(), "gone.jpg").getPath()));
+		Screens.until(() -> Screens.toast() != null && Screens.toast().startsWith("头像上传失败"));
+		assertTrue(Screens.toast(), Screens.toast().startsWith("头像上传失败"));
 	}
 
 	@Test
