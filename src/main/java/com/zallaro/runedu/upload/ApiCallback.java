@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 import org.json.JSONObject;
 
 public  interface ApiCallback {
-    void onError(VolleyError paramVolleyError);
+    void onError(VolleyError error);
 
     /**
      * requestCode tells the callback which of several requests replied.
      */
-    void onSuccess(int paramInt, JSONObject paramJSONObject, Msg paramMsg);
+    void onSuccess(int requestCode, JSONObject data, Msg msg);
 
 }

@@ -19,17 +19,17 @@ class ApiDataHandler implements Response.Listener<JSONObject> {
         private final Context context;
         private final  int requestCode;
 
-        ApiDataHandler(ApiRequester paramApiRequester, Context paramContext, int paramInt) {
-                this.requester = paramApiRequester;
-                this.context = paramContext;
-                this.requestCode = paramInt;
+        ApiDataHandler(ApiRequester requester, Context context, int requestCode) {
+                this.requester = requester;
+                this.context = context;
+                this.requestCode = requestCode;
         }
 
         @Override
-        public void onResponse(JSONObject paramT) {
+        public void onResponse(JSONObject response) {
                 this.requester.dismissLoading();
 
-                Msg msg = JsonUtils.fromJson(paramT.optString("h"), Msg.class);
+                Msg msg = JsonUtils.fromJson(response.optString("h"), Msg.class);
                 if (msg != null) {
                         // Codes 10, 11, 14–19 and 1028 log out and then fall into case 12's break;
                         // code 12 itself does not log out here. Code 1015 falls into default.
@@ -60,11 +60,11 @@ class ApiDataHandler implements Response.Listener<JSONObject> {
 
                         // The raw "b" text is stored app-wide under key "b" before the callback
                         // runs, overwriting the earlier value.
-                        MyApp.getInstance().getAttributes().put("b",paramT.optString("b"));
+                        MyApp.getInstance().getAttributes().put("b",response.optString("b"));
 
                         // optJSONObject returns null when "b" is missing or not an object, so the
                         // callback may get null.
-                        JSONObject bJson=paramT.optJSONObject("b");
+                        JSONObject bJson=response.optJSONObject("b");
 
                         if (requester.callback != null) {
                                 requester.callback.onSuccess(requestCode,  bJson, msg);

@@ -11,14 +11,14 @@ class ApiErrorDelegate implements Response.ErrorListener {
         final ApiRequester requester;
         private final Context context;
         private final  boolean dismissOnError;
-        ApiErrorDelegate(ApiRequester paramApiRequester, Context paramContext, boolean paramBoolean) {
-                this.requester = paramApiRequester;
-                this.context = paramContext;
-                this.dismissOnError = paramBoolean;
+        ApiErrorDelegate(ApiRequester requester, Context context, boolean dismissOnError) {
+                this.requester = requester;
+                this.context = context;
+                this.dismissOnError = dismissOnError;
 
         }
 
-        public void onErrorResponse(VolleyError paramVolleyError) {
+        public void onErrorResponse(VolleyError error) {
                 ToastUtils.showToast(this.context, this.context.getString(R.string.api_error));
                 // Dismisses only when a dialog was requested. The error reaches the requester's
                 // shared callback, not one passed per request.
@@ -26,7 +26,7 @@ class ApiErrorDelegate implements Response.ErrorListener {
                         this.requester.dismissLoading();
                 }
                 if (this.requester.callback != null) {
-                        this.requester.callback.onError(paramVolleyError);
+                        this.requester.callback.onError(error);
                 }
         }
 }

@@ -14,17 +14,17 @@ class ApiErrorHandler implements Response.ErrorListener {
         private final TypedApiCallback callback;
         private final int requestCode;
 
-        ApiErrorHandler(ApiRequester paramApiRequester, Context paramContext, boolean paramBoolean, TypedApiCallback paramTypedApiCallback, int paramInt) {
-                this.requester = paramApiRequester;
-                this.context = paramContext;
-                this.dismissOnError = paramBoolean;
-                this.callback = paramTypedApiCallback;
-                this.requestCode = paramInt;
+        ApiErrorHandler(ApiRequester requester, Context context, boolean dismissOnError, TypedApiCallback callback, int requestCode) {
+                this.requester = requester;
+                this.context = context;
+                this.dismissOnError = dismissOnError;
+                this.callback = callback;
+                this.requestCode = requestCode;
         }
 
 
         @Override
-        public void onErrorResponse(VolleyError paramVolleyError) {
+        public void onErrorResponse(VolleyError error) {
                 ToastUtils.showToast(this.context, this.context.getString(R.string.api_error));
                 // The dialog is dismissed only if the request showed one; the toast always
                 // appears.
@@ -32,7 +32,7 @@ class ApiErrorHandler implements Response.ErrorListener {
                         this.requester.dismissLoading();
                 }
                 if (callback != null) {
-                        callback.onError(requestCode, paramVolleyError);
+                        callback.onError(requestCode, error);
                 }
         }
 }

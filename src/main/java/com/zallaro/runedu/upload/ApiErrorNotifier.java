@@ -10,15 +10,15 @@ import com.android.volley.Response;
 class ApiErrorNotifier implements Response.ErrorListener {
         final ApiRequester requester;
         private final Context context;
-        ApiErrorNotifier(ApiRequester paramApiRequester, Context paramContext) {
-                this.requester = paramApiRequester;
-                this.context = paramContext;
+        ApiErrorNotifier(ApiRequester requester, Context context) {
+                this.requester = requester;
+                this.context = context;
         }
-        public void onErrorResponse(VolleyError paramVolleyError) {
+        public void onErrorResponse(VolleyError error) {
                 // Always dismisses, because requestJson always shows the dialog.
                 this.requester.dismissLoading();
                 ToastUtils.showToast(this.context, this.context.getString(R.string.api_error));
                 if (this.requester.callback != null)
-                        this.requester.callback.onError(paramVolleyError);
+                        this.requester.callback.onError(error);
         }
 }

@@ -10,19 +10,19 @@ import org.json.JSONObject;
 class ApiForwardHandler implements Response.Listener<JSONObject> {
         final ApiRequester requester;
         private final  int requestCode;
-        ApiForwardHandler(ApiRequester paramApiRequester, int paramInt) {
-                this.requester = paramApiRequester;
-                this.requestCode = paramInt;
+        ApiForwardHandler(ApiRequester requester, int requestCode) {
+                this.requester = requester;
+                this.requestCode = requestCode;
         }
 
-        public void onResponse(JSONObject paramJSONObject) {
+        public void onResponse(JSONObject response) {
                 this.requester.dismissLoading();
-                Msg localMsg = JsonUtils.fromJson(paramJSONObject.optString("h"), Msg.class);
-                if (localMsg != null)
-                        switch (localMsg.getCode()) {
+                Msg msg = JsonUtils.fromJson(response.optString("h"), Msg.class);
+                if (msg != null)
+                        switch (msg.getCode()) {
                                 default:
                                 if (this.requester.callback != null)
-                                        this.requester.callback.onSuccess(this.requestCode, paramJSONObject, localMsg);
+                                        this.requester.callback.onSuccess(this.requestCode, response, msg);
                         }
                 else if (this.requester.callback != null)
                         this.requester.callback.onError(new VolleyError("no message header"));

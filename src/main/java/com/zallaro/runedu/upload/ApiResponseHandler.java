@@ -21,17 +21,17 @@ class ApiResponseHandler implements Response.Listener<JSONObject> {
     private final TypedApiCallback callback;
     private final  int requestCode;
 
-    ApiResponseHandler(ApiRequester requester, Context paramContext, TypedApiCallback paramTypedApiCallback, int paramInt) {
+    ApiResponseHandler(ApiRequester requester, Context context, TypedApiCallback callback, int requestCode) {
         this.requester = requester;
-        this.context = paramContext;
-        this.callback = paramTypedApiCallback;
-        this.requestCode = paramInt;
+        this.context = context;
+        this.callback = callback;
+        this.requestCode = requestCode;
     }
 
     @Override
-    public void onResponse(JSONObject paramT) {
+    public void onResponse(JSONObject response) {
        requester.dismissLoading();
-        Msg msg = JsonUtils.fromJson(paramT.optString("h"), Msg.class);
+        Msg msg = JsonUtils.fromJson(response.optString("h"), Msg.class);
         if (msg != null) {
             String str=null;
             // These codes force a logout and need the context to be a BaseActivity, or the cast
@@ -63,7 +63,7 @@ class ApiResponseHandler implements Response.Listener<JSONObject> {
             }
             // optString returns "" when "b" is absent, so the callback always gets a non-null
             // String.
-            str = paramT.optString("b");
+            str = response.optString("b");
             if (callback != null)
                 callback.onSuccess(requestCode, str, msg);
         } else if (callback != null) {

@@ -12,10 +12,10 @@ class ParamRequest extends x {
 
     private final Map params;
 
-    ParamRequest(ApiRequester paramApiRequester, Context paramContext, int paramInt, String paramString, Response.Listener responseListener, Response.ErrorListener errorListener, Map paramMap) {
-        super(paramContext, paramInt, paramString, responseListener, errorListener);
-        this.requester = paramApiRequester;
-        this.params = paramMap;
+    ParamRequest(ApiRequester requester, Context context, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, Map params) {
+        super(context, method, url, responseListener, errorListener);
+        this.requester = requester;
+        this.params = params;
     }
 
     @Override

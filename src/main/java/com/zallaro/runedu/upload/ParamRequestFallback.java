@@ -10,10 +10,10 @@ import java.util.Map;
 class ParamRequestFallback extends x {
         final ApiRequester requester;
         private final Map params;
-        ParamRequestFallback(ApiRequester paramApiRequester, Context paramContext, int paramInt, String paramString, Response.Listener responseListener, Response.ErrorListener errorListener, Map paramMap) {
-                super(paramContext, paramInt, paramString, responseListener, errorListener);
-                this.requester = paramApiRequester;
-                this.params = paramMap;
+        ParamRequestFallback(ApiRequester requester, Context context, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, Map params) {
+                super(context, method, url, responseListener, errorListener);
+                this.requester = requester;
+                this.params = params;
         }
 
         @Override

@@ -4,11 +4,11 @@ import com.zallaro.runedu.vo.Msg;
 import com.android.volley.VolleyError;
 
 public interface TypedApiCallback<T> {
-    void onError(int paramInt, VolleyError paramVolleyError);
+    void onError(int requestCode, VolleyError error);
 
     /**
-     * paramT carries the reply body; ApiResponseHandler passes the "b" field as a String.
+     * data carries the reply body; ApiResponseHandler passes the "b" field as a String.
      */
-    void onSuccess(int paramInt, T paramT, Msg paramMsg);
+    void onSuccess(int requestCode, T data, Msg msg);
 
 }
