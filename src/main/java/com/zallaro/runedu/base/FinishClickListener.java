@@ -9,8 +9,8 @@ class FinishClickListener implements View.OnClickListener {
 
 	final TopBaseActivity activity;
 
-	FinishClickListener(TopBaseActivity selfBob) {
-		this.activity = selfBob;
+	FinishClickListener(TopBaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

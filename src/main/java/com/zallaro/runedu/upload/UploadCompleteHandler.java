@@ -14,9 +14,9 @@ class UploadCompleteHandler implements com.qiniu.android.storage.UpCompletionHan
 	private final Context context;
 	private final UploadListener listener;
 
-	UploadCompleteHandler(UploadTokenCallback trackingProgressTest,
+	UploadCompleteHandler(UploadTokenCallback tokenCallback,
 			Context context, UploadListener listener) {
-		this.owner = trackingProgressTest;
+		this.owner = tokenCallback;
 		this.context = context;
 		this.listener = listener;
 	}

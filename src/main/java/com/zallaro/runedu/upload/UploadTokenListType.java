@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class UploadTokenListType extends TypeToken<ArrayList<UploadTokenModel>> {
 	
 	final UploadTokenCallback owner;
-	UploadTokenListType(UploadTokenCallback trackingProgressTest) {
-		this.owner = trackingProgressTest;
+	UploadTokenListType(UploadTokenCallback tokenCallback) {
+		this.owner = tokenCallback;
 	}
 
 }

@@ -31,13 +31,13 @@ public class VolleyManager {
         }
     }
 
-    public static void add(Request<?> Request, Object tag) {
+    public static void add(Request<?> request, Object tag) {
         // A non-null tag replaces the request's own tag. ApiRequester passes null, so the tag it
         // set is kept.
         if (tag != null) {
-            Request.setTag(tag);
+            request.setTag(tag);
         }
-        requestQueue.add(Request);
+        requestQueue.add(request);
     }
 
     public static void cancel(Object tag) {
