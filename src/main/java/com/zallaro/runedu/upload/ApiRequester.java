@@ -11,8 +11,8 @@ import com.zallaro.runedu.view.ProgressDialogs;
 import com.zallaro.runedu.view.ToastUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
-import com.zallaro.runedu.volley.toolbox.x;
-import com.zallaro.runedu.volley.toolbox.z;
+import com.zallaro.runedu.volley.toolbox.AuthJsonRequest;
+import com.zallaro.runedu.volley.toolbox.JsonApiRequest;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -138,7 +138,7 @@ public class ApiRequester {
                 Logger2.logTagged("ApiDebug", "带参数后的===========" + url);
             }
 
-            x request = new ParamRequest(this, context, method, url,
+            AuthJsonRequest request = new ParamRequest(this, context, method, url,
                     new ApiResponseHandler(this, context, callback, requestCode),
                     new ApiErrorHandler(this, context, isLoadDlg, callback, requestCode),
                     params);
@@ -200,7 +200,7 @@ public class ApiRequester {
                 Logger2.logTagged("params", params.toString());
             }
 
-            x request = new ParamRequestFallback(this, context, method, url,
+            AuthJsonRequest request = new ParamRequestFallback(this, context, method, url,
                     new ApiDataHandler(this, context, requestCode),
                     new ApiErrorDelegate(this, context, isLoadDlg),
                     params);
@@ -221,7 +221,7 @@ public class ApiRequester {
         String url = buildUrl(path, "https://");
         Logger2.logTagged("ApiDebug", "======================= url ===================");
         Logger2.logTagged("ApiDebug", url);
-        z request = new JsonParamRequest(this, context, method, url,
+        JsonApiRequest request = new JsonParamRequest(this, context, method, url,
                 new ApiForwardHandler(this, requestCode), new ApiErrorNotifier(this, context), params);
         request.setShouldCache(false);
         request.setTag(tag);

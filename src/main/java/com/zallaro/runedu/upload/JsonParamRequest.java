@@ -2,12 +2,12 @@ package com.zallaro.runedu.upload;
 
 import android.content.Context;
 
-import com.zallaro.runedu.volley.toolbox.z;
+import com.zallaro.runedu.volley.toolbox.JsonApiRequest;
 import com.android.volley.Response;
 
 import java.util.Map;
 
-class JsonParamRequest extends z {
+class JsonParamRequest extends JsonApiRequest {
         final ApiRequester requester;
         private final  Map params;
         JsonParamRequest(ApiRequester requester, Context context, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, Map params) {

@@ -2,12 +2,12 @@ package com.zallaro.runedu.upload;
 
 import android.content.Context;
 
-import com.zallaro.runedu.volley.toolbox.x;
+import com.zallaro.runedu.volley.toolbox.AuthJsonRequest;
 import com.android.volley.Response;
 
 import java.util.Map;
 
-class ParamRequest extends x {
+class ParamRequest extends AuthJsonRequest {
     final ApiRequester requester;
 
     private final Map params;

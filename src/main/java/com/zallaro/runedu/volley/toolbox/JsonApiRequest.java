@@ -6,8 +6,8 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class z extends x {
-    public z(Context context, int method, String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+public class JsonApiRequest extends AuthJsonRequest {
+    public JsonApiRequest(Context context, int method, String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(context, method, url, listener, errorListener);
     }
 }

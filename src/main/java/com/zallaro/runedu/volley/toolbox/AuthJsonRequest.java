@@ -17,10 +17,10 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class x extends Request<JSONObject> {
+public class AuthJsonRequest extends Request<JSONObject> {
     private final Response.Listener<JSONObject> listener;
 
-    public x(Context context, int method, String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public AuthJsonRequest(Context context, int method, String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
