@@ -139,7 +139,7 @@ public class UserCenterTest {
 
 	@Test
 	public void userCenterFetchesTheProfileWhenNoneIsCached() throws Exception {
-		PreferenceUtils.remove2(app, "com.key.personInfo");
+		PreferenceUtils.remove(app, "com.key.personInfo");
 		Activity tabs = tab(2);
 		assertTrue(Screens.texts(tabs).containsAll(Arrays.asList("王老师", "13800138000")));
 		assertEquals("王晓明", cached().getName());

@@ -641,6 +641,6 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 		PreferenceUtils.put(this, "feature", "");//课程简介
 		PreferenceUtils.put(this, "price", "");//价格
 		PreferenceUtils.put(this, "offer", true);//优惠
-		PreferenceUtils.remove2(this, "package"); // 课程套餐
+		PreferenceUtils.remove(this, "package"); // 课程套餐
 	}
 }

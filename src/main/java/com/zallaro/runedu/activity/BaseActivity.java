@@ -131,8 +131,8 @@ public abstract class BaseActivity extends RoboFragmentActivity {
 			intent.putExtra("phoneNum", teacher.getMobile());
 		}
 		MyApp.getInstance().finishActivities();
-		PreferenceUtils.remove2(BaseActivity.this, "com.key.token");
-		PreferenceUtils.remove2(BaseActivity.this, "com.key.personInfo");			
+		PreferenceUtils.remove(BaseActivity.this, "com.key.token");
+		PreferenceUtils.remove(BaseActivity.this, "com.key.personInfo");			
 		MyApp.getInstance().loadUserInfo();
 		startActivityForResult(intent, 1000);
 	}

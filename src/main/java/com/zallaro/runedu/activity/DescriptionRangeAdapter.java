@@ -37,8 +37,8 @@ class DescriptionRangeAdapter extends BaseListAdapter<DescriptionItemModel> {
         }
         // Both ends are parsed and formatted as year and month, then joined by a dash into a
         // single line.
-        holder.startTimeView.setText(DateUtils.format2(DateUtils.parse(t.getStartTime()), "yyyy年MM月")
-                + "—" + DateUtils.format2(DateUtils.parse(t.getEndTime()), "yyyy年MM月"));
+        holder.startTimeView.setText(DateUtils.format(DateUtils.parse(t.getStartTime()), "yyyy年MM月")
+                + "—" + DateUtils.format(DateUtils.parse(t.getEndTime()), "yyyy年MM月"));
         holder.descriptionView.setText(t.getDescription());
         return view;
     }

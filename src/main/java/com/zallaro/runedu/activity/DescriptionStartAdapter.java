@@ -38,7 +38,7 @@ class DescriptionStartAdapter extends BaseListAdapter<DescriptionItemModel> {
         }
         // Start time is parsed, then shown as year and month, with the month padded: month 3 shows
         // as 03.
-        holder.startTimeView.setText(DateUtils.format2(DateUtils.parse(t.getStartTime()), "yyyy年MM月"));
+        holder.startTimeView.setText(DateUtils.format(DateUtils.parse(t.getStartTime()), "yyyy年MM月"));
         holder.descriptionView.setText(t.getDescription());
         return view;
     }

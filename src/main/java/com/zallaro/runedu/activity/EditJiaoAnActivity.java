@@ -84,7 +84,7 @@ public class EditJiaoAnActivity extends BaseActivity implements View.OnClickList
 			// name.
 			Date startDate = DateUtils.parse(startTime);
 			if(startDate!=null){
-				String dateStr = DateUtils.format2(startDate, "MM月dd日(E)HH:mm");
+				String dateStr = DateUtils.format(startDate, "MM月dd日(E)HH:mm");
 				Log.i("Runedu", "时间" + dateStr);
 				timeText.setText(dateStr);
 			}

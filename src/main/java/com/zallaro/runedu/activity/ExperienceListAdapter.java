@@ -51,7 +51,7 @@ class ExperienceListAdapter extends BaseAdapter {
 		TextView txtTime = (TextView) convertView
 				.findViewById(R.id.list_item_teacher_description_time);
 		// Shows the start and end months joined by a dash, each in year-month form.
-		String mtime = DateUtils.format2(DateUtils.parse(item.getStartTime()), "yyyy年MM月")+"—"+DateUtils.format2(DateUtils.parse(item.getEndTime()), "yyyy年MM月");
+		String mtime = DateUtils.format(DateUtils.parse(item.getStartTime()), "yyyy年MM月")+"—"+DateUtils.format(DateUtils.parse(item.getEndTime()), "yyyy年MM月");
 		txtTime.setText(mtime);
 
 		TextView txtDescription = (TextView) convertView

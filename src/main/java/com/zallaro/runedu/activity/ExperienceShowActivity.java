@@ -54,11 +54,11 @@ public class ExperienceShowActivity extends BaseActivity implements
 		// Without an entry the text views keep their layout defaults. The period reads start—end,
 		// each side reformatted to "yyyy年MM月".
 		if (item != null) {
-			((TextView) findViewById(R.id.s_time)).setText(DateUtils.format2(
+			((TextView) findViewById(R.id.s_time)).setText(DateUtils.format(
 					DateUtils.parse(item.getStartTime()),
 					"yyyy年MM月")
 					+ "—"
-					+ DateUtils.format2(DateUtils.parse(item.getEndTime()),
+					+ DateUtils.format(DateUtils.parse(item.getEndTime()),
 							"yyyy年MM月"));
 			((TextView) findViewById(R.id.description_input)).setText(item.getDescription());
 		}

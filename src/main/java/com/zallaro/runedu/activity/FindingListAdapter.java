@@ -48,7 +48,7 @@ class FindingListAdapter extends BaseAdapter {
 		TextView txtTime = (TextView) convertView
 				.findViewById(R.id.list_item_teacher_description_time);
 		// Only the start month is shown, in year-month form.
-		String mtime = DateUtils.format2(DateUtils.parse(item.getStartTime()), "yyyy年MM月");
+		String mtime = DateUtils.format(DateUtils.parse(item.getStartTime()), "yyyy年MM月");
 		txtTime.setText(mtime);
 
 		TextView txtDescription = (TextView) convertView

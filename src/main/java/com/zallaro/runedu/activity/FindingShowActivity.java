@@ -52,7 +52,7 @@ public class FindingShowActivity extends BaseActivity implements View.OnClickLis
         // startTime is parsed and shown as year and month only, e.g. a time in March 2016 shows as
         // "2016年03月".
         if (item != null) {
-            ((TextView) findViewById(R.id.date)).setText(DateUtils.format2(DateUtils.parse(item.getStartTime()),
+            ((TextView) findViewById(R.id.date)).setText(DateUtils.format(DateUtils.parse(item.getStartTime()),
                     "yyyy年MM月"));
             ((TextView) findViewById(R.id.text_info)).setText(item.getDescription());
         }

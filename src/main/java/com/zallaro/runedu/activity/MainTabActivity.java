@@ -153,7 +153,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 		PreferenceUtils.put(this, "feature", "");
 		PreferenceUtils.put(this, "price", "");
 		PreferenceUtils.put(this, "offer", true);
-		PreferenceUtils.remove2(this, "package");
+		PreferenceUtils.remove(this, "package");
 
 	}
 }

@@ -66,10 +66,10 @@ public class TeacherInfoActivity extends BaseActivity implements
 		case R.id.quite_button : {
 			// The stored token, the stored profile and the in-memory login state are all cleared
 			// before the login screen starts.
-			PreferenceUtils.remove2(this,
+			PreferenceUtils.remove(this,
 					"com.key.token");
 			
-			PreferenceUtils.remove2(this,
+			PreferenceUtils.remove(this,
 					"com.key.personInfo");
 			
 			MyApp.getInstance().loadUserInfo();

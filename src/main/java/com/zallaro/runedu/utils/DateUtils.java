@@ -10,7 +10,7 @@ public class DateUtils
 	/**
 	 * Returns "" instead of throwing when date is null.
 	 */
-	public static String format2(Date date, String formatter)
+	public static String format(Date date, String formatter)
 	{
 		SimpleDateFormat format = new SimpleDateFormat(formatter);
 		String result = "";
@@ -57,7 +57,7 @@ public class DateUtils
 
 	public static String getLastUpdateText()
 	{
-		return "最后更新于:" + format2(new Date(), "MM月dd日 HH:mm");
+		return "最后更新于:" + format(new Date(), "MM月dd日 HH:mm");
 	}
 
 	/**

@@ -89,7 +89,7 @@ public class PreferenceUtils
 		return preferences.getInt(key, 0);
 	}
 
-	public static void remove2(Context context, String key)
+	public static void remove(Context context, String key)
 	{
 		if (preferences == null)
 		{

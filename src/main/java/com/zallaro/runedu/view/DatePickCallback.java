@@ -21,7 +21,7 @@ implements DateSelectListener
     {
         // Stores the date as a yyyy-MM-dd HH:mm:ss string before updateText runs, so the refresh
         // sees the new value.
-        dateEdit.selectedDate = DateUtils.format2(date, "yyyy-MM-dd HH:mm:ss");
+        dateEdit.selectedDate = DateUtils.format(date, "yyyy-MM-dd HH:mm:ss");
         dateEdit.updateText();
     }
 }

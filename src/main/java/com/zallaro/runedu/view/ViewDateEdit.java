@@ -84,7 +84,7 @@ public class ViewDateEdit extends TextView
 				: 2131034226));
 		
 		// Shows emptyText until a date is set, otherwise the stored date as year and month.
-		setText(TextUtils.isEmpty(selectedDate) ? this.emptyText : DateUtils.format2(DateUtils.parse(selectedDate), "yyyy年MM月"));
+		setText(TextUtils.isEmpty(selectedDate) ? this.emptyText : DateUtils.format(DateUtils.parse(selectedDate), "yyyy年MM月"));
 		return this;
 	}
 	
