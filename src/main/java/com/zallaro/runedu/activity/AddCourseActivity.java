@@ -19,7 +19,7 @@ import com.zallaro.runedu.R;
 import com.zallaro.runedu.base.TopBaseActivity;
 import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.JsonUtils;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.AreaSelectDialog;
 import com.zallaro.runedu.view.DialogHelper;
@@ -126,7 +126,7 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 		} else if (belongGroup) {
 			if (groups.get(0).getArea() != null) {
 				areaId = groups.get(0).getArea().getStreet().getId()+"";
-				Logger2.logWarn("-arearID-" + areaId);
+				Logger.logWarn("-arearID-" + areaId);
 				tradeAreaText.setText(groups.get(0).getArea().getDistrict()
 						.getName()
 						+ " "

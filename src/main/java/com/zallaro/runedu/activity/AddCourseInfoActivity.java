@@ -18,7 +18,7 @@ import com.zallaro.runedu.R;
 import com.zallaro.runedu.base.TopBaseActivity;
 import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.utils.JsonUtils;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.DialogHelper;
 import com.zallaro.runedu.view.ScheduleTemplateDialog;
@@ -318,7 +318,7 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 		// classPacks is the whole packages list as JSON, with the first package from the fixed
 		// fields at index 0.
 		params.put("classPacks", gson.toJson(packages));
-		Logger2.logWarn("========上传参数=========="+params.toString());
+		Logger.logWarn("========上传参数=========="+params.toString());
 		apiRequester.setCallback(new SubmitCourseCallback(this));
 		// The location is stored right after the request is issued, without waiting for its
 		// result, and only for modes other than 老师上门.

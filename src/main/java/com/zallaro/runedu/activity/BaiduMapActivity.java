@@ -37,7 +37,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult.SuggestionInfo;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.vo.BaiduSerchResult;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class BaiduMapActivity extends BaseActivity implements
 			if(area==null) {
 				locationClient.start();
 			}else{
-				Logger2.logWarn("===area===" + area);
+				Logger.logWarn("===area===" + area);
 				suggestionSearch.requestSuggestion((new SuggestionSearchOption())
 					.keyword(area).city("深圳"));
 			}
@@ -175,7 +175,7 @@ public class BaiduMapActivity extends BaseActivity implements
 		// If there are no suggestions, this falls back to a POI search for the same area keyword:
 		// page 1 with 20 results per page.
 		if (res == null || res.getAllSuggestions() == null) {
-			Logger2.logWarn("==============关键字没有数据在搜索===========");
+			Logger.logWarn("==============关键字没有数据在搜索===========");
 			poiSearch.searchInCity((new PoiCitySearchOption())
 					.city("深圳")
 					.keyword(area)

@@ -2,7 +2,7 @@ package com.zallaro.runedu.activity;
 
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.upload.ApiCallback;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.view.ToastUtils;
 import com.android.volley.VolleyError;
 import com.zallaro.runedu.vo.Msg;
@@ -23,7 +23,7 @@ class ForgetPassSubmitCallback implements ApiCallback {
 	@Override
 	public void onSuccess(int requestCode, JSONObject data, Msg msg) {
 		if (requestCode == 1) {
-			Logger2.logWarn("requestCode==========" + requestCode);
+			Logger.logWarn("requestCode==========" + requestCode);
 			// Code 200 shows the success toast and closes the screen; any other code shows the
 			// server's message and keeps the form open.
 			if (msg.getCode() == 200) {

@@ -2,7 +2,7 @@ package com.zallaro.runedu.activity;
 
 import android.content.Intent;
 
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.view.OnIndexChangedListener;
 
 class IntroScrollListener implements OnIndexChangedListener {
@@ -22,7 +22,7 @@ class IntroScrollListener implements OnIndexChangedListener {
 
 		// scroll view boundary check
 		if (curIndex > this.activity.childCount - 1) {
-			Logger2.logVerbose("finish activity");
+			Logger.logVerbose("finish activity");
 			this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
 			this.activity.finish();
 		}

@@ -17,7 +17,7 @@ import com.zallaro.runedu.fragment.AboutFragment;
 import com.zallaro.runedu.fragment.OrderFragment;
 import com.zallaro.runedu.fragment.ScheduleFragment;
 import com.zallaro.runedu.fragment.UserCenterFragment;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.view.ToastUtils;
 
@@ -57,8 +57,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 		// 个推
 		PushManager.getInstance().initialize(getApplicationContext());
 		PushManager.getInstance().bindAlias(this, MyApp.userId);
-		Logger2.logInfo("cid" + PushManager.getInstance().getClientid(this));
-		Logger2.logInfo("selfId" + MyApp.userId);
+		Logger.logInfo("cid" + PushManager.getInstance().getClientid(this));
+		Logger.logInfo("selfId" + MyApp.userId);
 		inflater = LayoutInflater.from(this);
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		// setup() must come before any addTab call, because FragmentTabHost needs its

@@ -1,6 +1,6 @@
 package com.zallaro.runedu.activity;
 
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.upload.ApiCallback;
 import com.zallaro.runedu.view.DialogHelper;
 import com.zallaro.runedu.view.ToastUtils;
@@ -24,7 +24,7 @@ class RegisterResponseCallback implements ApiCallback {
 
 	@Override
 	public void onSuccess(int apiId, JSONObject response, Msg msg) {
-		Logger2.logWarn("==============信息返回成功" + response.toString());
+		Logger.logWarn("==============信息返回成功" + response.toString());
 		// Success counts only for apiId 1. A 200 with any other apiId falls through to the toast.
 		// The "toast" event is posted before the activity finishes.
 		if (msg.getCode() == 200 && apiId == 1) {
@@ -43,6 +43,6 @@ class RegisterResponseCallback implements ApiCallback {
 
 	@Override
 	public void onError(VolleyError error) {
-		Logger2.logWarn("==============入驻失败" + error.toString());
+		Logger.logWarn("==============入驻失败" + error.toString());
 	}
 }

@@ -13,7 +13,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.vo.BaiduSerchResult;
 
 import java.util.List;
@@ -29,7 +29,7 @@ class ReverseGeoCodeListener implements OnGetGeoCoderResultListener {
 	public void onGetGeoCodeResult(GeoCodeResult result) {
 		// Forward geocoding results are only logged on failure.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-			Logger2.logWarn("=========反地理位空===========");
+			Logger.logWarn("=========反地理位空===========");
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.zallaro.runedu.fragment;
 
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 
 /**
  * Reloads the order list after a class is confirmed, passing true for both loadOrders flags.
@@ -14,7 +14,7 @@ class OrderConfirmUpdateListener implements OrderUpdateListener {
 
 	@Override
 	public void onUpdate() {
-		Logger2.logTagged("update", "确认上课后更新");
+		Logger.logTagged("update", "确认上课后更新");
 		orderFragment.loadOrders(true, true);
 	}
 }

@@ -16,7 +16,7 @@ import com.zallaro.runedu.adapter.OrderListAdapter;
 import com.zallaro.runedu.adapter.StringListAdapter;
 import com.zallaro.runedu.base.TopBaseFragment;
 import com.zallaro.runedu.utils.JsonUtils;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.utils.PreferenceUtils;
 import com.zallaro.runedu.upload.ApiRequester;
 import com.zallaro.runedu.view.ToastUtils;
@@ -84,7 +84,7 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Logger2.logTagged("onCreate", "onCreate");
+		Logger.logTagged("onCreate", "onCreate");
 		// Stays registered for the whole fragment lifetime, until onDestroy.
 		EventBus.getDefault().register(this);
 	}
@@ -93,14 +93,14 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		contentView = inflater.inflate(R.layout.my_order, container, false);
-		Logger2.logTagged("onCreate", "onCreateView");
+		Logger.logTagged("onCreate", "onCreateView");
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setTitleText("我的订单");
-		Logger2.logTagged("onCreate", "onActivityCreated");
+		Logger.logTagged("onCreate", "onActivityCreated");
 		initViews();
 		reload();
 		// Set after reload so the onResume that follows does not fetch again.
@@ -363,7 +363,7 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 
 	@Override
 	public void onResume() {
-		Logger2.logTagged("onCreate", "onResume");
+		Logger.logTagged("onCreate", "onResume");
 		// Every resume after the first reloads and resets both filters.
 		if (reloadOnResume)
 			reload();
@@ -385,7 +385,7 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 	}
 
 	final void showErrorView() {
-		Logger2.logWarn("showErrorData");
+		Logger.logWarn("showErrorData");
 		pullListView.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.GONE);
 		errorLayout.setVisibility(View.VISIBLE);

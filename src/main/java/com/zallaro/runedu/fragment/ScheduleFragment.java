@@ -14,7 +14,7 @@ import com.zallaro.runedu.R;
 import com.zallaro.runedu.adapter.ScheduleAdapter;
 import com.zallaro.runedu.base.TopBaseFragment;
 import com.zallaro.runedu.upload.ApiRequester;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.view.pull.PullMode;
 import com.zallaro.runedu.view.pull.PullRefreshListener;
 import com.zallaro.runedu.view.pull.PullToRefreshListView;
@@ -111,7 +111,7 @@ public class ScheduleFragment extends TopBaseFragment {
 	 */
 	public void onEventMainThread(String tag) {
 		if (tag.equals("UPDATE")) {
-			Logger2.logWarn("=========暂停后刷新界面===");
+			Logger.logWarn("=========暂停后刷新界面===");
 			pageNo = 1;
 			loadSchedules(true);
 		}

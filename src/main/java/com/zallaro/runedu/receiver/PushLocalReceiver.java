@@ -13,7 +13,7 @@ import com.igexin.sdk.PushManager;
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.activity.MainTabActivity;
 import com.zallaro.runedu.utils.JsonUtils;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.vo.GetuiMsg;
 
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class PushLocalReceiver extends BroadcastReceiver
 
 					// 第三方回执调用接口
 					boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
-					Logger2.logInfo("第三方回执接口调用" + (result ? "成功" : "失败"));
+					Logger.logInfo("第三方回执接口调用" + (result ? "成功" : "失败"));
 
 					// Feedback is sent even without a payload; only the notification is skipped.
 					if (payload != null)

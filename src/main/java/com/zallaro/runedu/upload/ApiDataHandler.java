@@ -6,7 +6,7 @@ import com.zallaro.runedu.MyApp;
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.activity.BaseActivity;
 import com.zallaro.runedu.utils.JsonUtils;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.vo.Msg;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -47,10 +47,10 @@ class ApiDataHandler implements Response.Listener<JSONObject> {
                                 case 12:
                                         break;
                                 case 20:
-                                        Logger2.logError(context.getString(R.string.request_param_error) + "code:" + msg.getCode());
+                                        Logger.logError(context.getString(R.string.request_param_error) + "code:" + msg.getCode());
                                         break;
                                 case 21:
-                                        Logger2.logError(context.getString(R.string.need_init_password) + "code:" + msg.getCode());
+                                        Logger.logError(context.getString(R.string.need_init_password) + "code:" + msg.getCode());
                                         break;
                                 case 1015:
                                         ((BaseActivity) context).forceLogout();

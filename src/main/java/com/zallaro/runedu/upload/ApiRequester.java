@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zallaro.runedu.R;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.view.ProgressDialogs;
 import com.zallaro.runedu.view.ToastUtils;
 import com.android.volley.DefaultRetryPolicy;
@@ -128,14 +128,14 @@ public class ApiRequester {
             }
 
             String url = buildUrl(path, scheme, category);
-            Logger2.logTagged("ApiDebug", "======================= url ===================");
-            Logger2.logTagged("ApiDebug", url);
+            Logger.logTagged("ApiDebug", "======================= url ===================");
+            Logger.logTagged("ApiDebug", url);
             // For method 0 the params go into the query string; the map is still handed to the
             // request object whatever the method.
             if (params != null && method == 0) {
                 //拼接url
                 url = appendParams(url, params, "UTF-8");
-                Logger2.logTagged("ApiDebug", "带参数后的===========" + url);
+                Logger.logTagged("ApiDebug", "带参数后的===========" + url);
             }
 
             AuthJsonRequest request = new ParamRequest(this, context, method, url,
@@ -187,17 +187,17 @@ public class ApiRequester {
             }
 
             String url = buildUrl(path, scheme);
-            Logger2.logTagged("URL", "======================= url ===================");
-            Logger2.logTagged("URL", url);
+            Logger.logTagged("URL", "======================= url ===================");
+            Logger.logTagged("URL", url);
             if (params != null && method == 0) {
                 //拼接url
                 url = appendParams(url, params, "UTF-8");
-                Logger2.logTagged("ApiDebug", "带参数后的===========" + url);
+                Logger.logTagged("ApiDebug", "带参数后的===========" + url);
             }
 
             // Params are logged as plain text, before any encoding.
             if (params != null) {
-                Logger2.logTagged("params", params.toString());
+                Logger.logTagged("params", params.toString());
             }
 
             AuthJsonRequest request = new ParamRequestFallback(this, context, method, url,
@@ -219,8 +219,8 @@ public class ApiRequester {
                             Map<String, String> params, Object tag) {
         showLoading(context);
         String url = buildUrl(path, "https://");
-        Logger2.logTagged("ApiDebug", "======================= url ===================");
-        Logger2.logTagged("ApiDebug", url);
+        Logger.logTagged("ApiDebug", "======================= url ===================");
+        Logger.logTagged("ApiDebug", url);
         JsonApiRequest request = new JsonParamRequest(this, context, method, url,
                 new ApiForwardHandler(this, requestCode), new ApiErrorNotifier(this, context), params);
         request.setShouldCache(false);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.activity.BaseActivity;
 import com.zallaro.runedu.utils.JsonUtils;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 import com.zallaro.runedu.vo.Msg;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -50,10 +50,10 @@ class ApiResponseHandler implements Response.Listener<JSONObject> {
                     ((BaseActivity)context).forceLogout();
                     break;
                 case 20:
-                    Logger2.logError(context.getString(R.string.request_param_error) + "code:" + msg.getCode());
+                    Logger.logError(context.getString(R.string.request_param_error) + "code:" + msg.getCode());
                     break;
                 case 21:
-                    Logger2.logError(context.getString(R.string.need_init_password) + "code:" + msg.getCode());
+                    Logger.logError(context.getString(R.string.need_init_password) + "code:" + msg.getCode());
                     break;
                 case 1015:
                     ((BaseActivity)context).forceLogout();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zallaro.runedu.R;
 import com.zallaro.runedu.activity.ShowImgActivity;
-import com.zallaro.runedu.utils.Logger2;
+import com.zallaro.runedu.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class ViewAlbumGridSelect extends Fragment
 	
 	public void removeDeleted(ArrayList<CharSequence> paths) {
 		for (int i = 0; i < paths.size(); i++) {
-			Logger2.logArgs(paths.get(i));
+			Logger.logArgs(paths.get(i));
 			for (int j = 0; j < items.size(); j++) {
 				// Matches by substring and clears only the first matching item for each path.
 				if (items.get(j).path.contains(paths.get(i))) {

@@ -2,7 +2,7 @@ package com.zallaro.runedu.utils;
 
 import android.util.Log;
 
-public class Logger2
+public class Logger
 {
 	/**
 	 * Every level except error is a no-op.
