@@ -32,14 +32,14 @@ public class ConversationDao extends BaseDao<Conversation> {
 	 * 根据id查询
 	 */
 	public Conversation findById(String id) {
-		Conversation cMessage = null;
+		Conversation conversation = null;
 		try {
 			Dao<Conversation, String> dao = getDao();
-			cMessage = dao.queryForId(id);
+			conversation = dao.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return cMessage;
+		return conversation;
 	}
 
 	/**

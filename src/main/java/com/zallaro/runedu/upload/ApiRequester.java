@@ -235,8 +235,7 @@ public class ApiRequester {
 
     public static boolean isNetworkAvailable(Context context) {
         boolean flag;
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             flag = false;
         } else {

@@ -20,8 +20,7 @@ public class ImageUtils
 	 */
 	public static Bitmap drawableToBitmap(Drawable drawable)
 	{
-		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-		return bitmap;
+		return ((BitmapDrawable) drawable).getBitmap();
 	}
 
 	/**

@@ -10,12 +10,12 @@ public class JsonUtils
 	/**
 	 * Returns null on any parse error instead of throwing.
 	 */
-	public static <T> T fromJson(String json, Class<T> s)
+	public static <T> T fromJson(String json, Class<T> classOfT)
 	{
 		T result = null;
 		try
 		{
-			result = gson.fromJson(json, s);
+			result = gson.fromJson(json, classOfT);
 		}
 		catch (Exception e)
 		{

@@ -24,7 +24,7 @@ public class BaiduSerchResult {
   /**
    * Returns the same public isClick field, which can also be read directly.
    */
-  public boolean GetisClick() {
+  public boolean getIsClick() {
     return isClick;
   }
   
