@@ -18,10 +18,10 @@ public class FileSortComparator implements Comparator
 	 */
 	private int sortMode = -1;
 
-	public int compare(Object object1, Object object2)
+	public int compare(Object lhs, Object rhs)
 	{
-		File file1 = (File) object1;
-		File file2 = (File) object2;
+		File file1 = (File) lhs;
+		File file2 = (File) rhs;
 		return compareFiles(file1, file2);
 	}
 
