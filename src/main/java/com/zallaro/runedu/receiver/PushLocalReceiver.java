@@ -105,15 +105,15 @@ public class PushLocalReceiver extends BroadcastReceiver
 		// 将意图封装成待处理的意图
 		PendingIntent pintent = PendingIntent.getActivity(context, notid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		Notification nofi = new Notification();
+		Notification notification = new Notification();
 		// 通知在点击之后会自动消失
-		nofi.flags |= Notification.FLAG_AUTO_CANCEL;
-		nofi.defaults = Notification.DEFAULT_SOUND;// 设置关联的声音
-		nofi.tickerText = "ExampleApp";
-		nofi.icon = R.drawable.ic_launcher;
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.defaults = Notification.DEFAULT_SOUND;// 设置关联的声音
+		notification.tickerText = "ExampleApp";
+		notification.icon = R.drawable.ic_launcher;
 		// If the body does not map to GetuiMsg, the text fills both title and content.
-		nofi.setLatestEventInfo(context, gMsg == null ? msg : gMsg.getTitle(), gMsg == null ? msg : gMsg.getContent(), pintent);
+		notification.setLatestEventInfo(context, gMsg == null ? msg : gMsg.getTitle(), gMsg == null ? msg : gMsg.getContent(), pintent);
 
-		nm.notify(notid, nofi);
+		nm.notify(notid, notification);
 	}
 }
