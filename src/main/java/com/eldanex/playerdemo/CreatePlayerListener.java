@@ -6,11 +6,11 @@ class CreatePlayerListener implements View.OnClickListener {
 
 	final StreamVideoActivity2 activity;
 
-	CreatePlayerListener(StreamVideoActivity2 paramStreamVideoActivity) {
-		this.activity = paramStreamVideoActivity;
+	CreatePlayerListener(StreamVideoActivity2 activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.startStreamingPlayer();
 	}
 }

@@ -6,14 +6,14 @@ class EnableTrueListener implements View.OnClickListener {
 
 	final StreamVideoActivity2 activity;
 
-	EnableTrueListener(StreamVideoActivity2 paramStreamVideoActivity) {
-		this.activity = paramStreamVideoActivity;
+	EnableTrueListener(StreamVideoActivity2 activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Turns video and audio on together. Does nothing until the streaming player exists.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.activity.player != null) {
 			this.activity.player._enableVideoChannel(true);
 			this.activity.player._enableAudioChannel(true);

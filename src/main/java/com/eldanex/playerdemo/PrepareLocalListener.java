@@ -8,11 +8,11 @@ class PrepareLocalListener implements View.OnClickListener {
 
 	final StreamVideoActivity2 activity;
 
-	PrepareLocalListener(StreamVideoActivity2 paramStreamVideoActivity) {
-		this.activity = paramStreamVideoActivity;
+	PrepareLocalListener(StreamVideoActivity2 activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (activity.localPlayer != null) {
 			this.activity.localPlayer.attachSurfaceView((BaseSurfaceView) this.activity.findViewById(R.id.surfaceview));
 		}

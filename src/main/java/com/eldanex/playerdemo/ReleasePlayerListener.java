@@ -9,11 +9,11 @@ class ReleasePlayerListener implements View.OnClickListener{
 
 	final StreamVideoActivity2 activity;
 
-	ReleasePlayerListener(StreamVideoActivity2 paramStreamVideoActivity) {
-		this.activity = paramStreamVideoActivity;
+	ReleasePlayerListener(StreamVideoActivity2 activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.activity.player != null) {
 			this.activity.player.release();
 		}

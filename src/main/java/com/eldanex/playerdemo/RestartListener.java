@@ -7,19 +7,17 @@ class RestartListener implements View.OnClickListener {
 
 	final StreamVideoActivity2 activity;
 
-	RestartListener(StreamVideoActivity2 paramStreamVideoActivity) {
-		this.activity = paramStreamVideoActivity;
+	RestartListener(StreamVideoActivity2 activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Force-stops the streaming player if it exists, then runs RestartTask 800 ms later on this thread's looper.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.activity.player != null) {
 			this.activity.player.forceStop();
 		}
-		Handler localHandler = new Handler();
-		RestartTask localRestartTask = new RestartTask(this);
-		localHandler.postDelayed(localRestartTask, 800);
+		new Handler().postDelayed(new RestartTask(this), 800);
 	}
 }

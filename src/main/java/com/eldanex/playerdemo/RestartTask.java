@@ -4,8 +4,8 @@ class RestartTask implements Runnable {
 
 	final RestartListener listener;
 
-	RestartTask(RestartListener paramRestartListener) {
-		this.listener = paramRestartListener;
+	RestartTask(RestartListener listener) {
+		this.listener = listener;
 	}
 
 	public void run() {

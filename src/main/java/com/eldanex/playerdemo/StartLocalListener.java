@@ -9,11 +9,11 @@ class StartLocalListener implements View.OnClickListener{
 
 	final StreamVideoActivity2 activity;
 
-	StartLocalListener(StreamVideoActivity2 paramStreamVideoActivity) {
-		this.activity = paramStreamVideoActivity;
+	StartLocalListener(StreamVideoActivity2 activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (activity.localPlayer != null) {
 			this.activity.localPlayer.resume2();
 		}

@@ -9,11 +9,11 @@ class StopLocalListener implements View.OnClickListener{
 
 	final StreamVideoActivity2 activity;
 
-	StopLocalListener(StreamVideoActivity2 paramStreamVideoActivity) {
-		this.activity = paramStreamVideoActivity;
+	StopLocalListener(StreamVideoActivity2 activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (activity.localPlayer != null) {
 			this.activity.localPlayer.stop();
 		}

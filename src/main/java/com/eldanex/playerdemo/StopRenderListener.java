@@ -9,11 +9,11 @@ class StopRenderListener implements View.OnClickListener{
 
 	final StreamVideoActivity2 activity;
 
-	StopRenderListener(StreamVideoActivity2 paramStreamVideoActivity) {
-		this.activity = paramStreamVideoActivity;
+	StopRenderListener(StreamVideoActivity2 activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.activity.player != null) {
 			this.activity.player.releaseGLThread("cause by user click");
 		}

@@ -62,14 +62,14 @@ public class StreamVideoActivity2 extends Activity implements SurfaceHolder.Call
 		Button actualForceStop = (Button) findViewById(R.id.btn_enable_video_stopPlayer);
 		actualForceStop.setOnClickListener(new ForceStopListener(this));
 		
-		Button setEnable_True = (Button) findViewById(R.id.btn_enable_video_true);
-		setEnable_True.setOnClickListener(new EnableTrueListener(this));
+		Button enableTrue = (Button) findViewById(R.id.btn_enable_video_true);
+		enableTrue.setOnClickListener(new EnableTrueListener(this));
 
-		Button setEnable_False = (Button) findViewById(R.id.btn_enable_video_false);
-		setEnable_False.setOnClickListener(new EnableFalseListener(this));
+		Button enableFalse = (Button) findViewById(R.id.btn_enable_video_false);
+		enableFalse.setOnClickListener(new EnableFalseListener(this));
 		
 		Button pause = (Button) findViewById(R.id.btn_local_pause);
-		pause.setOnClickListener(new PauseRenderListener(this));
+		pause.setOnClickListener(new PauseLocalListener(this));
 		
 		Button start = (Button) findViewById(R.id.btn_local_start);
 		start.setOnClickListener(new StartLocalListener(this));
@@ -82,8 +82,7 @@ public class StreamVideoActivity2 extends Activity implements SurfaceHolder.Call
 	}
 
 	/**
-	 * Only this method assigns player, so the listeners that skip the null check need it to have
-	 * run first.
+	 * Only this method assigns player.
 	 */
 	final void startStreamingPlayer() {
 		Intent intent = getIntent();
@@ -127,19 +126,19 @@ public class StreamVideoActivity2 extends Activity implements SurfaceHolder.Call
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void surfaceChanged(SurfaceHolder holder, int format,
+			int width, int height) {
 		// Resumes the local player on every surface change, if it exists.
 		if (localPlayer != null)
 			localPlayer.resume2();
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 	}
 	
 }

@@ -2,18 +2,18 @@ package com.eldanex.playerdemo;
 
 import android.view.View;
 
-class PauseRenderListener implements View.OnClickListener{
+class PauseLocalListener implements View.OnClickListener{
 
 	final StreamVideoActivity2 activity;
 
-	PauseRenderListener(StreamVideoActivity2 paramStreamVideoActivity) {
-		this.activity = paramStreamVideoActivity;
+	PauseLocalListener(StreamVideoActivity2 activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Pauses the local player. Does nothing if it is null.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (activity.localPlayer != null) {
 			activity.localPlayer.pause2();
 		}
