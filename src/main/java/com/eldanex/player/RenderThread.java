@@ -68,7 +68,7 @@ class RenderThread implements Runnable {
 					|| (!this.player.surfaceView.isCreated())) {
 
 				// StopTimeoutTask waits for this flag before it stops and releases the player.
-				this.mediaPlayer.pendingRestart = true;
+				this.mediaPlayer.glThreadStopped = true;
 				Log.w("StreamingPlayer", "GL thread begin exiting...");
 				if (this.mediaPlayer != null)
 					this.mediaPlayer._enableVideoChannel(false);

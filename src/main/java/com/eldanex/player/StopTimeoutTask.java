@@ -1,7 +1,7 @@
 package com.eldanex.player;
 
 /**
- * Waits for pendingRestart, which the render thread sets on exit, and for a surface view, then
+ * Waits for glThreadStopped, which the render thread sets on exit, and for a surface view, then
  * stops and releases the player.
  */
 class StopTimeoutTask implements Runnable {
@@ -13,7 +13,7 @@ class StopTimeoutTask implements Runnable {
 
 	public void run() {
 		int time = 0;
-		while ((!this.player.pendingRestart)
+		while ((!this.player.glThreadStopped)
 				|| (this.player.surfaceView == null)) {
 			time += 10;
 			try {
@@ -22,7 +22,7 @@ class StopTimeoutTask implements Runnable {
 				if (time >= 1000) {
 					this.player.logDebug("[player] time out:" + time
 							+ " to stop! surfaceThreadIsStop:"
-							+ this.player.pendingRestart);
+							+ this.player.glThreadStopped);
 					time = 0;
 				}
 			} catch (InterruptedException e) {

@@ -9,7 +9,7 @@ import com.letv.player.PlayerListener;
  * returns false and renderFrame returns -1.
  */
 public class StreamingPlayer extends MediaPlayerBase {
-	public boolean pendingRestart;
+	public boolean glThreadStopped;
 	private int handle;
 	private int playerId;
 	private boolean started;

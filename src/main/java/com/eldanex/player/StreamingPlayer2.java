@@ -20,7 +20,7 @@ public class StreamingPlayer2 extends MediaPlayerBase {
 
 	public StreamingPlayer2(String s, int id, int port, int colorDepth, int width, int height, int extraPort,
 			String pasterAddr, String pushStreamId) {
-		pendingRestart = false;
+		glThreadStopped = false;
 		this.playerId = id;
 		logDebug((new StringBuilder()).append("StreamingPlayer, url = ").append(s).toString());
 		// Null or empty urls become the "no url" sentinel before native setup, and noUrl is set
@@ -61,7 +61,7 @@ public class StreamingPlayer2 extends MediaPlayerBase {
 	
 	BaseSurfaceView surfaceView;
 	
-	public boolean pendingRestart = false;
+	public boolean glThreadStopped = false;
 	
 	private boolean autoPlay = true;
 	private int errorCode = -2;
@@ -172,10 +172,10 @@ public class StreamingPlayer2 extends MediaPlayerBase {
 	}
 
 	@Override
-	public void attachSurfaceView(BaseSurfaceView paramBaseSurfaceView) {
+	public void attachSurfaceView(BaseSurfaceView view) {
 		
-		if (null != paramBaseSurfaceView) {
-            this.surfaceView = paramBaseSurfaceView;
+		if (null != view) {
+            this.surfaceView = view;
             // surfaceCallback takes later surface events. If the surface already exists, the
             // render thread starts now.
             this.surfaceView.getSurfaceView().getHolder().addCallback(surfaceCallback);
@@ -208,8 +208,8 @@ public class StreamingPlayer2 extends MediaPlayerBase {
 	}
 
 	@Override
-	public void seekTo(float l) {
-		_seekToPosition(l);
+	public void seekTo(float position) {
+		_seekToPosition(position);
 	}
 
 	@Override
@@ -231,18 +231,18 @@ public class StreamingPlayer2 extends MediaPlayerBase {
 	}
 
 	@Override
-	public void setMuted(boolean paramBoolean) {
-		_enableVideoChannel(paramBoolean);
+	public void setMuted(boolean muted) {
+		_enableVideoChannel(muted);
 	}
 
 	@Override
-	public void setLooping(boolean paramBoolean) {
-		_enableAudioChannel(paramBoolean);
+	public void setLooping(boolean looping) {
+		_enableAudioChannel(looping);
 	}
 
 	@Override
-	public void setSurfaceSize(int paramInt1, int paramInt2) {
-		_setViewSize(paramInt1, paramInt2);
+	public void setSurfaceSize(int width, int height) {
+		_setViewSize(width, height);
 	}
 
 	@Override
@@ -264,14 +264,14 @@ public class StreamingPlayer2 extends MediaPlayerBase {
 	public void releaseGLThread(String caller) {
 		Log.d("StreamingPlayer", caller);
 
-		// The reference is dropped in every case. With no thread held, pendingRestart is set
+		// The reference is dropped in every case. With no thread held, glThreadStopped is set
 		// instead.
 		if (glThread != null) {
 			if (glThread.requestExit()) {
 				glThread = null;
 			}
 		} else {
-			pendingRestart = true;
+			glThreadStopped = true;
 		}
 		glThread = null;
 	}
@@ -293,10 +293,8 @@ public class StreamingPlayer2 extends MediaPlayerBase {
 	 public void restoreVideoResource()
 	  {
 	    logDebug("restoreVideoResource");
-	    if (null != this)
-	      setMuted(true);
-	    if (null != this)
-	      ensureGLThread();
+	    setMuted(true);
+	    ensureGLThread();
 	    
 	  }
 	 

@@ -8,25 +8,24 @@ import android.view.SurfaceHolder;
 class SurfaceCallback2 implements SurfaceHolder.Callback {
 	final StreamingPlayer2 player;
 
-	SurfaceCallback2(StreamingPlayer2 paramStreamingPlayer) {
-		this.player = paramStreamingPlayer;
+	SurfaceCallback2(StreamingPlayer2 player) {
+		this.player = player;
 	}
 
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1,
-			int paramInt2, int paramInt3) {
-		// Width and height are the second and third ints. The format argument is ignored.
-		this.player.logDebug("surfaceChanged w = " + paramInt2 + ", h = "
-				+ paramInt3);
-		if (this != null)
-			this.player.setSurfaceSize(paramInt2, paramInt3);
+	public void surfaceChanged(SurfaceHolder holder, int format,
+			int width, int height) {
+		// The format argument is ignored.
+		this.player.logDebug("surfaceChanged w = " + width + ", h = "
+				+ height);
+		this.player.setSurfaceSize(width, height);
 	}
 
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		this.player.logDebug("surfaceCreated ");
 		this.player.restoreVideoResource();
 	}
 
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		this.player.logDebug("surface destory");
 		// Losing the surface stops playback.
 		this.player.stopWithCause("cause by ssurface Destroyed");

@@ -229,7 +229,7 @@ public class PlayerDemoTest {
 	public void stopRenderEndsTheRenderThread() throws Exception {
 		final StreamingPlayer2 player = create();
 		click(R.id.btn_enable_video_stopRender);
-		await(() -> player.pendingRestart);
+		await(() -> player.glThreadStopped);
 		assertTrue(player.isPlaying());
 	}
 
