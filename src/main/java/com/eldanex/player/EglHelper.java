@@ -1,5 +1,6 @@
 package com.eldanex.player;
 
+import android.opengl.EGL14;
 import android.view.SurfaceHolder;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -20,12 +21,12 @@ public class EglHelper {
 	private EGLContext context;
 
 	/**
-	 * paramInt must be 1 or 2, or IllegalArgumentException is thrown. Any failure returns false
+	 * glVersion must be 1 or 2, or IllegalArgumentException is thrown. Any failure returns false
 	 * after the fields are cleared, so a retry starts from nothing.
 	 */
-	public boolean initialize(SurfaceHolder holder, int paramInt) {
+	public boolean initialize(SurfaceHolder holder, int glVersion) {
 		boolean result = true;
-		if ((1 == paramInt) || (2 == paramInt)) {
+		if ((1 == glVersion) || (2 == glVersion)) {
 			EGL10 egl10 = (EGL10) EGLContext.getEGL();
 			this.egl = egl10;
 			if (this.egl == null) {
@@ -46,27 +47,27 @@ public class EglHelper {
 							+ "." + version[1]);
 					// ES 1.x: window surface, RGB 888, 16-bit depth;
 					// ES 2: RGB 444 with the ES2 renderable type
-					int[] attribList = 1 == paramInt ? new int[] {
-							12339,
-							4,
-							12324, 8, 12323,
-							8, 12322, 8, 12325,
-							16, 12344 } : new int[] {
-							12324, 4, 12323, 4, 12322, 4, 12352, 4, 12344 };
+					int[] attribList = 1 == glVersion ? new int[] {
+							EGL10.EGL_SURFACE_TYPE,
+							EGL10.EGL_WINDOW_BIT,
+							EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE,
+							8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_DEPTH_SIZE,
+							16, EGL10.EGL_NONE } : new int[] {
+							EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE };
 					EGLConfig[] configs = new EGLConfig[1];
-					int[] arrayOfInt4 = new int[1];
+					int[] configCount = new int[1];
 					// Asks for a single config and fails unless exactly one matched.
 					if ((!egl10.eglChooseConfig(this.display, attribList,
-							configs, 1, arrayOfInt4))
-							|| (1 != arrayOfInt4[0])) {
+							configs, 1, configCount))
+							|| (1 != configCount[0])) {
 						GLLog.error("EGLHelper >>>", "Choosing EGLConfig failed, error code = " + this.egl.eglGetError());
 						release();
 						result = false;
 					} else {
 						this.config = configs[0];
 						// client version 2 for ES 2 contexts
-						int[] contextAttrib = 1 == paramInt ? null
-								: new int[] { 12440, 2, 12344 };
+						int[] contextAttrib = 1 == glVersion ? null
+								: new int[] { EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE };
 						this.context = egl10.eglCreateContext(this.display,
 								this.config, EGL10.EGL_NO_CONTEXT,
 								contextAttrib);
