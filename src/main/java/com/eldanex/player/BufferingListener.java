@@ -5,12 +5,12 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 class BufferingListener implements IMediaPlayer.OnBufferingUpdateListener {
    final IjkStreamingPlayer owner;
 
-   BufferingListener(IjkStreamingPlayer paramBjnPlayer) {
-       this.owner = paramBjnPlayer;
+   BufferingListener(IjkStreamingPlayer player) {
+       this.owner = player;
    }
 
    @Override
-   public void onBufferingUpdate(IMediaPlayer paramIMediaPlayer, int paramInt) {
-       owner.bufferPercent = paramInt;
+   public void onBufferingUpdate(IMediaPlayer mp, int percent) {
+       owner.bufferPercent = percent;
    }
 }

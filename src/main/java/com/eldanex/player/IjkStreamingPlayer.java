@@ -202,10 +202,10 @@ public class IjkStreamingPlayer extends MediaPlayerBase {
     }
 
 	@Override
-	public void seekTo(float l) {
+	public void seekTo(float position) {
         // Seconds to milliseconds before the cast, so 12.7 becomes 12700 ms.
         if (mediaPlayer != null)
-            mediaPlayer.seekTo((long) (l * 1000));
+            mediaPlayer.seekTo((long) (position * 1000));
 
     }
 
@@ -251,14 +251,14 @@ public class IjkStreamingPlayer extends MediaPlayerBase {
     }
 
 	@Override
-	public void setMuted(boolean paramBoolean) {
+	public void setMuted(boolean muted) {
     }
 
 	@Override
-	public void setLooping(boolean paramBoolean) {
-        Log.e("BjnStreamingPlayer","enableAudioChannel:" + paramBoolean);
+	public void setLooping(boolean looping) {
+        Log.e("BjnStreamingPlayer","enableAudioChannel:" + looping);
         // true silences output by setting volume to 0; false leaves the volume unchanged.
-        if (paramBoolean && mediaPlayer != null) {
+        if (looping && mediaPlayer != null) {
             mediaPlayer.setVolume(0f, 0f);
         }
     }

@@ -7,17 +7,17 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 class InfoListener implements IMediaPlayer.OnInfoListener {
    final IjkStreamingPlayer owner;
 
-   InfoListener(IjkStreamingPlayer paramBjnPlayer) {
-       this.owner = paramBjnPlayer;
+   InfoListener(IjkStreamingPlayer player) {
+       this.owner = player;
    }
 
    @Override
-   public boolean onInfo(IMediaPlayer paramIMediaPlayer, int paramInt1, int paramInt2) {
-       Log.d("BjnStreamingPlayer","[bjnPlayer] [onInfo] what:" + paramInt1 + ",extra:" + paramInt2);
+   public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+       Log.d("BjnStreamingPlayer","[bjnPlayer] [onInfo] what:" + what + ",extra:" + extra);
 
        // Maps info codes: 3 (first frame) reports 10, 701 reports 2, and 702 reports 3. onPrepared
        // also reports 3.
-       switch (paramInt1) {
+       switch (what) {
        case 3: // rendering start
            Log.v("BjnStreamingPlayer","[bjnPlayer] [onInfo] first render");
            if (owner.listener != null)

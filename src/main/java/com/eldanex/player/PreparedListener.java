@@ -7,12 +7,12 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 class PreparedListener implements IMediaPlayer.OnPreparedListener {
    final IjkStreamingPlayer owner;
 
-   PreparedListener(IjkStreamingPlayer paramBjnPlayer) {
-       this.owner = paramBjnPlayer;
+   PreparedListener(IjkStreamingPlayer player) {
+       this.owner = player;
    }
 
    @Override
-   public void onPrepared(IMediaPlayer paramIMediaPlayer) {
+   public void onPrepared(IMediaPlayer mp) {
        if ((owner.surfaceHolder != null)
                && (owner.surfaceHolder.getSurface().isValid())) {
            Log.d("BjnStreamingPlayer","[bjnPlayer] [onPrepared] ready to play");

@@ -7,12 +7,12 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 class SeekCompleteListener implements IMediaPlayer.OnSeekCompleteListener {
    final IjkStreamingPlayer owner;
 
-   SeekCompleteListener(IjkStreamingPlayer paramBjnPlayer) {
-       this.owner = paramBjnPlayer;
+   SeekCompleteListener(IjkStreamingPlayer player) {
+       this.owner = player;
    }
 
    @Override
-   public void onSeekComplete(IMediaPlayer paramIMediaPlayer) {
+   public void onSeekComplete(IMediaPlayer mp) {
        if (owner.listener != null) {
            Log.d("BjnStreamingPlayer","[bjnPlayer] [onSeekComplete] player is onSeekComplete");
            owner.listener.videoStatus(17, 0, 0);

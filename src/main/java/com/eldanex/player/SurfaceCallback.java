@@ -6,17 +6,17 @@ import android.view.SurfaceHolder;
 class SurfaceCallback implements SurfaceHolder.Callback {
 	final IjkStreamingPlayer owner;
 
-	SurfaceCallback(IjkStreamingPlayer paramBjnPlayer) {
-		this.owner = paramBjnPlayer;
+	SurfaceCallback(IjkStreamingPlayer player) {
+		this.owner = player;
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		Log.d("BjnStreamingPlayer", "[bjnPlayer] surfaceCreated currentStatus:"
 				+ this.owner.status + ",isSurfaceInit:"
 				+ this.owner.surfaceInit);
 		// Stored first so initPlayer's setDisplay uses the new surface.
-		this.owner.surfaceHolder = paramSurfaceHolder;
+		this.owner.surfaceHolder = holder;
 
 		// Resumes only with autoResume set, a url, and either a live player or a pending restore.
 		// The flag is cleared so the restore happens once.
@@ -28,12 +28,12 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
-		Log.d("BjnStreamingPlayer", "[bjnPlayer] surfaceChanged"+ "width:"+paramInt2+",height:"+paramInt3);
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		Log.d("BjnStreamingPlayer", "[bjnPlayer] surfaceChanged"+ "width:"+width+",height:"+height);
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.d("BjnStreamingPlayer",
 				"[bjnPlayer] surfaceDestroyed currentStatus:" + owner.status);
 		
