@@ -6,8 +6,8 @@ package com.eldanex.player;
 class ForceStopTask implements Runnable {
 	final StreamingPlayer player;
 
-	ForceStopTask(StreamingPlayer paramStreamingPlayer) {
-		this.player = paramStreamingPlayer;
+	ForceStopTask(StreamingPlayer player) {
+		this.player = player;
 	}
 
 	public void run() {

@@ -25,8 +25,8 @@ public class StreamVideoSurfaceView extends BaseSurfaceView implements
 		surfaceView.getHolder().addCallback(this);
 	}
 
-	public void setPlayer(StreamingPlayer gp) {
-		player = gp;
+	public void setPlayer(StreamingPlayer player) {
+		this.player = player;
 		// Without a surface, nothing starts here; surfaceCreated starts the thread later through
 		// restoreVideoResource.
 		if (isCreated()) {
@@ -65,7 +65,7 @@ public class StreamVideoSurfaceView extends BaseSurfaceView implements
 		logSurface("surface destory");
 		// Cleared before the thread is released, so isCreated reports false from here on.
 		surfaceReady = false;
-		logEvent("cause by ssurface Destroyed");
+		stopWithCause("cause by ssurface Destroyed");
 	}
 
 	// 当SurfaceView的视图发生改变的时候，调用此函数
@@ -88,8 +88,8 @@ public class StreamVideoSurfaceView extends BaseSurfaceView implements
 		}
 	}
 
-	public void logEvent(String detail) {
-		releaseGLThread(detail);
+	public void stopWithCause(String cause) {
+		releaseGLThread(cause);
 	}
 
 	public void releaseGLThread(String caller) {

@@ -78,9 +78,9 @@ public class StreamingPlayer extends MediaPlayerBase {
 	}
 
 	@Override
-	public void attachSurfaceView(BaseSurfaceView StreamVideoSurfaceView) {
-		if (StreamVideoSurfaceView != null) {
-			this.surfaceView = (StreamVideoSurfaceView) StreamVideoSurfaceView;
+	public void attachSurfaceView(BaseSurfaceView view) {
+		if (view != null) {
+			this.surfaceView = (StreamVideoSurfaceView) view;
 			this.surfaceView.setPlayer(this);
 		}
 	}
@@ -106,8 +106,8 @@ public class StreamingPlayer extends MediaPlayerBase {
 	}
 
 	@Override
-	public void seekTo(float l) {
-		_seekToPosition(l);
+	public void seekTo(float position) {
+		_seekToPosition(position);
 	}
 
 	@Override
@@ -124,8 +124,8 @@ public class StreamingPlayer extends MediaPlayerBase {
 		return this.stopped;
 	}
 
-	private void logMessage(String paramString) {
-		Logger.log("StreamingPlayer", "player-" + getPlayerId() + " " + paramString);
+	private void logMessage(String msg) {
+		Logger.log("StreamingPlayer", "player-" + getPlayerId() + " " + msg);
 	}
 
 	private native void _play();
@@ -167,8 +167,8 @@ public class StreamingPlayer extends MediaPlayerBase {
 	}
 
 	@Override
-	public void setSurfaceSize(int widht, int height) {
-		this._setViewSize(widht, height);
+	public void setSurfaceSize(int width, int height) {
+		this._setViewSize(width, height);
 	}
 
 	/**
