@@ -68,18 +68,18 @@ public class BaseSurfaceView extends RelativeLayout implements
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		logEvent("surfaceCreated ");
 		// Reflects only the surface lifecycle of the current view.
 		created = true;
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		logEvent("surface destory");
 		created = false;
 	}

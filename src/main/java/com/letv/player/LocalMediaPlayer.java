@@ -402,10 +402,10 @@ public class LocalMediaPlayer extends MediaPlayerBase implements MediaPlayer.OnB
 	}
 
 	@Override
-	public void onVideoSizeChanged(MediaPlayer player, int width, int height) {
+	public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
 		if (width != 0 && height != 0) {
 			Log.d("NativeStreamingPlayer", "[LocalPlayer] [onVideoSizeChanged] player videoSize width:" + width + " ,height" + height + "mp:"
-					+ player);
+					+ mp);
 			videoHeight = height;
 			videoWidth = width; 
 			videoSizeKnown = true;
