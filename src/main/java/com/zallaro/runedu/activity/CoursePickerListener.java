@@ -1,8 +1,8 @@
 package com.zallaro.runedu.activity;
 
-import com.zallaro.runedu.view.pickerview.j;
+import com.zallaro.runedu.view.pickerview.OptionsSelectListener;
 
-class CoursePickerListener implements j {
+class CoursePickerListener implements OptionsSelectListener {
     final AddCourseActivity activity;
 
     CoursePickerListener(AddCourseActivity addCourseActivity) {
@@ -10,7 +10,7 @@ class CoursePickerListener implements j {
     }
 
     @Override
-    public void a(int i, int i2, int i3) {
+    public void onOptionsSelected(int i, int i2, int i3) {
         // An empty level list resets the text to the 请选择 placeholder.
         if (activity.courseLevelNames.size() == 0) {
             activity.courseTypeText.setText("请选择");

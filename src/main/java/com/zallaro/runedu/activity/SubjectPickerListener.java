@@ -1,9 +1,9 @@
 package com.zallaro.runedu.activity;
 
 import com.zallaro.runedu.vo.SubjectModel;
-import com.zallaro.runedu.view.pickerview.j;
+import com.zallaro.runedu.view.pickerview.OptionsSelectListener;
 
-class SubjectPickerListener implements j {
+class SubjectPickerListener implements OptionsSelectListener {
     final AddCourseActivity activity;
 
     SubjectPickerListener(AddCourseActivity addCourseActivity) {
@@ -14,7 +14,7 @@ class SubjectPickerListener implements j {
      * i indexes subjectNames. An empty list does nothing.
      */
     @Override
-    public void a(int i, int i2, int i3) {
+    public void onOptionsSelected(int i, int i2, int i3) {
         if (activity.subjectNames.size() == 0) {
             return;
         }

@@ -19,7 +19,7 @@ public class LinkedPickerPopup extends PickerPopup implements NumberPicker.OnVal
 	private final NumberPicker picker2;
 	private ArrayList<ArrayList<AreaInfo>> options2;
 	private boolean linkage;
-	private b listener;
+	private LinkedOptionsSelectListener listener;
 
 	public LinkedPickerPopup(Activity activity, Context context) {
 		super(context);
@@ -44,7 +44,7 @@ public class LinkedPickerPopup extends PickerPopup implements NumberPicker.OnVal
 		picker2.setValue(option2);
 	}
 
-	public void setOnOptionsSelectListener(b listener) {
+	public void setOnOptionsSelectListener(LinkedOptionsSelectListener listener) {
 		this.listener = listener;
 	}
 
@@ -73,7 +73,7 @@ public class LinkedPickerPopup extends PickerPopup implements NumberPicker.OnVal
 	public void onClick(View v) {
 		dismiss();
 		if (listener != null) {
-			listener.a(picker1.getValue(), picker2.getValue(), 0);
+			listener.onOptionsSelected(picker1.getValue(), picker2.getValue(), 0);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class SinglePickerPopup extends PickerPopup {
 
 	private final NumberPicker picker;
-	private j listener;
+	private OptionsSelectListener listener;
 
 	public SinglePickerPopup(Activity activity, Context context) {
 		super(context);
@@ -35,7 +35,7 @@ public class SinglePickerPopup extends PickerPopup {
 		picker.setValue(index);
 	}
 
-	public void setOnOptionsSelectListener(j listener) {
+	public void setOnOptionsSelectListener(OptionsSelectListener listener) {
 		this.listener = listener;
 	}
 
@@ -43,7 +43,7 @@ public class SinglePickerPopup extends PickerPopup {
 	public void onClick(View v) {
 		dismiss();
 		if (listener != null) {
-			listener.a(picker.getValue(), 0, 0);
+			listener.onOptionsSelected(picker.getValue(), 0, 0);
 		}
 	}
 }
