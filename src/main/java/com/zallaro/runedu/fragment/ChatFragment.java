@@ -107,8 +107,8 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
         content.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
         MenuCreator creator = new MenuCreator(this);
-        contactList.a(creator);
-        contactList.a(new SwipeStateListener(this));
+        contactList.setMenuCreator(creator);
+        contactList.setOnSwipeListener(new SwipeStateListener(this));
 
         contactList.setOnItemClickListener(new ConversationClickListener(this));
 

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
- * Stands in for the swipe-menu list widget: rows report horizontal swipes to the listener; the
- * menu the creator names is not drawn.
+ * List whose rows report horizontal swipes to the listener; the menu the creator names is not
+ * drawn.
  */
 public class SwipeMenuListView extends ListView {
 
@@ -30,11 +30,11 @@ public class SwipeMenuListView extends ListView {
 		super(context, attrs);
 	}
 
-	public void a(MenuCreator creator) {
+	public void setMenuCreator(MenuCreator creator) {
 		this.creator = creator;
 	}
 
-	public void a(OnSwipeListener listener) {
+	public void setOnSwipeListener(OnSwipeListener listener) {
 		this.swipeListener = listener;
 	}
 
