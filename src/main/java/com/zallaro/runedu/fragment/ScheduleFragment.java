@@ -55,21 +55,21 @@ public class ScheduleFragment extends TopBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		contentView = inflater.inflate(2130903115, container, false);
+		contentView = inflater.inflate(R.layout.schedule_list, container, false);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		setTitleRes(2131165251);
+		setTitleRes(R.string.title_schedule);
 		initListView();
 	}
 
 	PullRefreshListener<ListView> refreshListener = new SchedulePullRefreshListener(this);
 
 	private void initListView() {
-		showRightButton(2131165252, new ScheduleCreateClickListener(this));
+		showRightButton(R.string.publish_course, new ScheduleCreateClickListener(this));
 		loadingLayout = (LinearLayout) getActivity().findViewById(R.id.layout_loading);
 		emptyLayout = (RelativeLayout) getActivity().findViewById(R.id.layout_empty);
 		emptyText = (TextView) getActivity().findViewById(R.id.emptyText);

@@ -76,7 +76,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		Log.v("UserCenterFragment", "onCreateView");
-		rootView = inflater.inflate(2130903072, container, false);
+		rootView = inflater.inflate(R.layout.user_center, container, false);
 		return rootView;
 	}
 
@@ -142,7 +142,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 			Log.v("TAG", teacher.toString());
 
 			// 从preferences中获取数据
-			((BaseActivity) getActivity()).loadImage(teacher.getProfileImg(), avatarView, 2130837751, 2130837751);
+			((BaseActivity) getActivity()).loadImage(teacher.getProfileImg(), avatarView, R.drawable.portrait_default, R.drawable.portrait_default);
 			nicknameView.setText(teacher.getNickName());
 			mobileView.setText(teacher.getMobile());
 
@@ -227,7 +227,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 		case R.id.ll_clear_cache:
 			// Nothing is deleted on the tap itself; deletion runs only through the dialog
 			// callback.
-			DialogHelper.showSingleButtonDialog(getActivity(), getString(2131165295), new UserCenterCallback(this));
+			DialogHelper.showSingleButtonDialog(getActivity(), getString(R.string.user_center_confirm_clear_cache), new UserCenterCallback(this));
 			break;
 		default:
 			break;
@@ -241,7 +241,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 	final void clearCache() {
 		FileSortComparator.deleteRecursively(new File(path));
 		cacheSizeView.setText("0M");
-		ToastUtils.showToast(getActivity(), getString(2131165296));
+		ToastUtils.showToast(getActivity(), getString(R.string.user_center_cache_cleared));
 	}
 
 	/**

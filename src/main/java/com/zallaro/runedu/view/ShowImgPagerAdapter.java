@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zallaro.runedu.R;
 
 /**
  * Pages come from owner.urls, but the views come from owner.pageViews by the same index, so
@@ -52,8 +53,8 @@ class ShowImgPagerAdapter extends PagerAdapter {
         if(!str.contains("http"))
             str = "file://"+str;
         final DisplayImageOptions options = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(
-                2130837585).showImageOnFail(2130837718)
-                .showImageForEmptyUri(2130837718).build();
+                R.drawable.empty_data).showImageOnFail(R.drawable.no_data)
+                .showImageForEmptyUri(R.drawable.no_data).build();
         ImageLoader.getInstance().displayImage(str,
                 owner.pageViews.get(position), options);
 

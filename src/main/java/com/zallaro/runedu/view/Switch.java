@@ -73,7 +73,7 @@ public class Switch extends CompoundButton {
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
 	public Switch(Context context, AttributeSet attrs) {
-		this(context, attrs, 2130771995);
+		this(context, attrs, R.attr.switchStyle);
 	}
 
 	public Switch(Context context, AttributeSet attrs, int defStyle) {

@@ -63,7 +63,7 @@ public class ViewAlbumGridSelect extends Fragment
 	// ****************************************
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		bottomBar = inflater.inflate(2130903117, container, false);
+		bottomBar = inflater.inflate(R.layout.view_album_grid_select, container, false);
 		// selectMode is read at inflation, so setSelectionOptions must come before the view is
 		// created for the bar to match the mode.
 		bottomBar.findViewById(R.id.v_album_bottom).setVisibility(selectMode == 0 ? View.GONE : View.VISIBLE);
@@ -196,7 +196,7 @@ public class ViewAlbumGridSelect extends Fragment
 		synchronized (adapter) {
 			adapter.notifyDataSetChanged();
 		}
-		selectedCountText.setText(String.format(getResources().getString(2131165381), selectedPaths.size()));
+		selectedCountText.setText(String.format(getResources().getString(R.string.album_selected_count), selectedPaths.size()));
 	}
 	
 	public void clearSelection() {

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zallaro.runedu.R;
 import com.zallaro.runedu.utils.DateUtils;
 import com.zallaro.runedu.view.pickerview.DatePickerPopup;
 import com.zallaro.runedu.view.pickerview.PickerMode;
@@ -80,8 +81,8 @@ public class ViewDateEdit extends TextView
 	}
 	
 	/* package */ final ViewDateEdit updateText() {
-		setTextColor(getResources().getColor(TextUtils.isEmpty(selectedDate) ? 2131034225
-				: 2131034226));
+		setTextColor(getResources().getColor(TextUtils.isEmpty(selectedDate) ? R.color.personal_edit_hint_color
+				: R.color.personal_edit_value_color));
 		
 		// Shows emptyText until a date is set, otherwise the stored date as year and month.
 		setText(TextUtils.isEmpty(selectedDate) ? this.emptyText : DateUtils.format(DateUtils.parse(selectedDate), "yyyy年MM月"));
