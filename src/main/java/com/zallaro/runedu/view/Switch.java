@@ -83,17 +83,17 @@ public class Switch extends CompoundButton {
 		
 		final TypedArray switchAttributes = context.obtainStyledAttributes(attrs, R.styleable.Switch, defStyle, 0);
 		
-		// Indices follow the attribute order in R.styleable.Switch. onMeasure and onDraw use both
-		// drawables directly, so the style must supply a thumb and a track.
-		thumbDrawable = switchAttributes.getDrawable(0);
-        trackDrawable = switchAttributes.getDrawable(1);
-        onText = switchAttributes.getText(2);
-        offText = switchAttributes.getText(3);
-        switchPadding = switchAttributes.getDimensionPixelSize(4, 0);
-        switchMinWidth = switchAttributes.getDimensionPixelSize(6, 0);
-        thumbTextPadding = switchAttributes.getDimensionPixelSize(7, 0);
+		// onMeasure and onDraw use both drawables directly, so the style must supply a thumb and a
+		// track.
+		thumbDrawable = switchAttributes.getDrawable(R.styleable.Switch_thumb);
+        trackDrawable = switchAttributes.getDrawable(R.styleable.Switch_track);
+        onText = switchAttributes.getText(R.styleable.Switch_textOn);
+        offText = switchAttributes.getText(R.styleable.Switch_textOff);
+        switchPadding = switchAttributes.getDimensionPixelSize(R.styleable.Switch_switchPadding, 0);
+        switchMinWidth = switchAttributes.getDimensionPixelSize(R.styleable.Switch_switchMinWidth, 0);
+        thumbTextPadding = switchAttributes.getDimensionPixelSize(R.styleable.Switch_thumbTextPadding, 0);
         
-        int appearance = switchAttributes.getResourceId(5, 0);
+        int appearance = switchAttributes.getResourceId(R.styleable.Switch_switchTextAppearance, 0);
         if (appearance != 0) {
         	applyTextAppearance(context, appearance);
         }
@@ -118,21 +118,21 @@ public class Switch extends CompoundButton {
 	 */
 	public void applyTextAppearance(Context context, int appearance) {
 		TypedArray a = context.obtainStyledAttributes(appearance, R.styleable.Android);
-		ColorStateList textColor = a.getColorStateList(3);
+		ColorStateList textColor = a.getColorStateList(R.styleable.Android_android_textColor);
 		if (textColor != null) {
 			textColors = textColor;
 		} else {
 			textColors = getTextColors();
 		}
 		
-		int textSize = a.getDimensionPixelSize(0, 0);
+		int textSize = a.getDimensionPixelSize(R.styleable.Android_android_textSize, 0);
 		// Zero means the appearance gives no size. Only a real change asks for a new layout.
 		if (textSize != 0 && textSize != textPaint.getTextSize()) {
 			textPaint.setTextSize(textSize);
 			requestLayout();
 		}
 		
-		applyFontFamily(a.getInt(1, -1), a.getInt(2, -1));
+		applyFontFamily(a.getInt(R.styleable.Android_android_typeface, -1), a.getInt(R.styleable.Android_android_textStyle, -1));
 		
 		a.recycle();
 	}

@@ -60,11 +60,11 @@ public class ViewImageCircle extends ImageView
         paint = new Paint();
         paint.setAntiAlias(true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewImageCircle);
-        // Attribute index 0 is the corner radius in pixels. When it is unset, 10dp is converted
+        // The corner radius in pixels. When it is unset, 10dp is converted
         // for the screen density, e.g. 20px at density 2.
-        this.borderRadius = typedArray.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
-        // Attribute index 1 selects the shape and is 0 when unset.
-        this.shapeType = typedArray.getInt(1, 0);
+        this.borderRadius = typedArray.getDimensionPixelSize(R.styleable.ViewImageCircle_radius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
+        // The shape is 0 when unset.
+        this.shapeType = typedArray.getInt(R.styleable.ViewImageCircle_type, 0);
         typedArray.recycle();
     }
 
