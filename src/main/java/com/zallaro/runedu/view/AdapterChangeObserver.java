@@ -10,10 +10,10 @@ extends DataSetObserver
 {
     final PinnedSectionListView listView;
 
-    AdapterChangeObserver(PinnedSectionListView pinnedsectionlistview)
+    AdapterChangeObserver(PinnedSectionListView listView)
     {
         super();
-        listView = pinnedsectionlistview;
+        this.listView = listView;
     }
 
     public void onChanged()

@@ -17,9 +17,9 @@ extends BaseAdapter
 {
     final ViewAlbumGridSelect fragment;
 
-    AlbumGridAdapter(ViewAlbumGridSelect viewalbumgridselect)
+    AlbumGridAdapter(ViewAlbumGridSelect fragment)
     {
-        this.fragment = viewalbumgridselect;
+        this.fragment = fragment;
     }
 
     public int getCount()
@@ -27,14 +27,14 @@ extends BaseAdapter
         return this.fragment.items == null ? 0 : this.fragment.items.size();
     }
 
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
         return null;
     }
 
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     public View getView(int index, View v, ViewGroup vg)

@@ -6,9 +6,9 @@ class AlbumImage
     public String path;
     public boolean selected;
 
-    public AlbumImage(ViewAlbumGridSelect viewalbumgridselect, String path, boolean selected)
+    public AlbumImage(ViewAlbumGridSelect fragment, String path, boolean selected)
     {
-        this.fragment = viewalbumgridselect;
+        this.fragment = fragment;
         this.path = path;
         this.selected = selected;
     }

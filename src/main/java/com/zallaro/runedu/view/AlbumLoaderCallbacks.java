@@ -23,9 +23,9 @@ implements LoaderManager.LoaderCallbacks<Cursor>
     final ViewAlbumGridSelect fragment;
     private final String[] projection;
 
-    AlbumLoaderCallbacks(ViewAlbumGridSelect viewalbumgridselect)
+    AlbumLoaderCallbacks(ViewAlbumGridSelect fragment)
     {
-        this.fragment = viewalbumgridselect;
+        this.fragment = fragment;
         // The column order matters: index 0 is the file path and index 2 is the date added, which
         // is used for sorting.
         this.projection = new String[] { "_data", "_display_name", "date_added", "_id" };

@@ -16,22 +16,22 @@ class AlbumViewHolder
     AlbumImage item;
     ImageView thumbnail;
 
-    AlbumViewHolder(ViewAlbumGridSelect viewalbumgridselect, View view)
+    AlbumViewHolder(ViewAlbumGridSelect fragment, View view)
     {
-        this.fragment = viewalbumgridselect;
+        this.fragment = fragment;
         thumbnail = (ImageView)view.findViewById(R.id.view_person_picturew_item_image);
         checkMark = view.findViewById(R.id.album_grid_item_check_mark);
         view.setTag(this);
     }
 
-    void bind(AlbumImage albumimage)
+    void bind(AlbumImage image)
     {
-        if (albumimage != null)
+        if (image != null)
         {
-            item = albumimage;
-            checkMark.setSelected(albumimage.selected);
+            item = image;
+            checkMark.setSelected(image.selected);
             new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
-            com.bumptech.glide.Glide.with(fragment.getActivity()).load(albumimage.path).placeholder(R.drawable.loading_icon).centerCrop().crossFade().override(fragment.columnWidth, fragment.columnWidth).into(thumbnail);
+            com.bumptech.glide.Glide.with(fragment.getActivity()).load(image.path).placeholder(R.drawable.loading_icon).centerCrop().crossFade().override(fragment.columnWidth, fragment.columnWidth).into(thumbnail);
         }
 
     }

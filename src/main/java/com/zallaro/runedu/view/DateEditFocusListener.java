@@ -7,10 +7,10 @@ class DateEditFocusListener implements View.OnFocusChangeListener
 
     final ViewDateEdit dateEdit;
 
-    DateEditFocusListener(ViewDateEdit viewdateedit)
+    DateEditFocusListener(ViewDateEdit dateEdit)
     {
         super();
-        this.dateEdit = viewdateedit;
+        this.dateEdit = dateEdit;
     }
 
     @Override

@@ -10,10 +10,10 @@ implements DateSelectListener
 {
     final ViewDateEdit dateEdit;
 
-    DatePickCallback(ViewDateEdit viewdateedit)
+    DatePickCallback(ViewDateEdit dateEdit)
     {
         super();
-        this.dateEdit = viewdateedit;
+        this.dateEdit = dateEdit;
     }
 
     @Override

@@ -11,12 +11,12 @@ implements View.OnClickListener
 {
     private final Dialog dialog;
 
-    DialogDismissListener(Dialog paramDialog)
+    DialogDismissListener(Dialog dialog)
     {
-        this.dialog = paramDialog;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.dialog.dismiss();
     }

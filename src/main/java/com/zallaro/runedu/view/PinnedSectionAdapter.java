@@ -7,5 +7,5 @@ import android.widget.ListAdapter;
  */
 public interface PinnedSectionAdapter extends ListAdapter
 {
-    boolean isItemViewPinned(int paramInt);
+    boolean isItemViewPinned(int viewType);
 }

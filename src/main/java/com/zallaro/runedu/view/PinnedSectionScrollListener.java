@@ -12,9 +12,9 @@ implements android.widget.AbsListView.OnScrollListener
 {
     final PinnedSectionListView listView;
 
-    PinnedSectionScrollListener(PinnedSectionListView pinnedsectionlistview)
+    PinnedSectionScrollListener(PinnedSectionListView listView)
     {
-        this.listView = pinnedsectionlistview;
+        this.listView = listView;
     }
 
     public void onScrollStateChanged(AbsListView view,int scrollState)

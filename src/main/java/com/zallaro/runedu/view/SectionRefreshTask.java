@@ -8,9 +8,9 @@ implements Runnable
 {
     final PinnedSectionListView listView;
 
-    SectionRefreshTask(PinnedSectionListView pinnedsectionlistview)
+    SectionRefreshTask(PinnedSectionListView listView)
     {
-        this.listView = pinnedsectionlistview;
+        this.listView = listView;
     }
 
     public void run()

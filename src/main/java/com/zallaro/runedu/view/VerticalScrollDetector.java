@@ -8,10 +8,10 @@ class VerticalScrollDetector extends GestureDetector.SimpleOnGestureListener
 
     final MyScrollView scrollView;
 
-    VerticalScrollDetector(MyScrollView myscrollview)
+    VerticalScrollDetector(MyScrollView scrollView)
     {
         super();
-        scrollView = myscrollview;
+        this.scrollView = scrollView;
     }
 
     /**
@@ -19,8 +19,8 @@ class VerticalScrollDetector extends GestureDetector.SimpleOnGestureListener
      * distances count as not vertical.
      */
     @Override
-    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        return Math.abs(f1) > Math.abs(f);
+        return Math.abs(distanceY) > Math.abs(distanceX);
     }
 }
