@@ -293,9 +293,8 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 			if (courseNames.size() < 1) {
 				ToastUtils.showToast(getActivity(), "暂无订单");
 			} else {
-				// A value of 0 is View.VISIBLE. Tapping the open filter closes it; tapping the
-				// other filter switches mode.
-				if (courseMode && dropdownContainer.getVisibility() == 0) {
+				// Tapping the open filter closes it; tapping the other filter switches mode.
+				if (courseMode && dropdownContainer.getVisibility() == View.VISIBLE) {
 					hideDropdown();
 				} else {
 					if (!courseMode) {
@@ -321,7 +320,7 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 			if (courseNames.size() < 1) {
 				ToastUtils.showToast(getActivity(), "暂无订单");
 			} else {
-				if (!courseMode && dropdownContainer.getVisibility() == 0) {
+				if (!courseMode && dropdownContainer.getVisibility() == View.VISIBLE) {
 					hideDropdown();
 				} else {
 					if (courseMode) {

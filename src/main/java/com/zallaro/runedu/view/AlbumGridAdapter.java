@@ -1,5 +1,6 @@
 package com.zallaro.runedu.view;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,15 +46,15 @@ extends BaseAdapter
             fragment.computeColumnWidth();
         if (v == null)
         {
-            v = ((LayoutInflater)fragment.getActivity().getSystemService("layout_inflater")).inflate(R.layout.view_album_grid_item, null);
+            v = ((LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_album_grid_item, null);
             v.setOnClickListener(fragment);
         }
 
         AbsListView.LayoutParams scrollLayoutParams = (AbsListView.LayoutParams)v.getLayoutParams();
         if (scrollLayoutParams == null)
         {
-            // -2 is WRAP_CONTENT. It is replaced with columnWidth just below.
-            scrollLayoutParams = new AbsListView.LayoutParams(-2, -2);
+            // Replaced with columnWidth just below.
+            scrollLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
         }
         // Resets the params only when the size differs, which keeps every cell a columnWidth
         // square.

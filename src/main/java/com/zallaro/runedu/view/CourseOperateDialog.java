@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -67,13 +68,13 @@ public class CourseOperateDialog extends Dialog implements View.OnClickListener 
 	}
 
 	public void applyWindowLayout() {
-		Display displayMetrics = getWindow().getWindowManager()
+		Display display = getWindow().getWindowManager()
 				.getDefaultDisplay();
 		android.view.WindowManager.LayoutParams layoutParams = getWindow()
 				.getAttributes();
 		// Uses the full display width, e.g. 1080 px on a 1080-wide screen.
-		layoutParams.width = displayMetrics.getWidth();
-		layoutParams.gravity = 80;
+		layoutParams.width = display.getWidth();
+		layoutParams.gravity = Gravity.BOTTOM;
 		getWindow().setAttributes(layoutParams);
 	}
 

@@ -1,5 +1,6 @@
 package com.zallaro.runedu.view;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,13 +18,12 @@ implements Runnable
 
     public void run()
     {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Only the exact string "open" shows the keyboard and any other mode hides it. A null mode
         // throws.
         if (this.mode.equals("open"))
         {
-            // 2 is InputMethodManager.SHOW_FORCED.
-            imm.showSoftInput(this.view, 2);
+            imm.showSoftInput(this.view, InputMethodManager.SHOW_FORCED);
         }
         else
         {
