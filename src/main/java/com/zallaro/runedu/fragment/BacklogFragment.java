@@ -110,18 +110,18 @@ public class BacklogFragment extends BaseFragment implements View.OnClickListene
             // below depend on this order.
             ArrayList courses = JsonUtils.fromJsonType(data.optString("courses"),
                     new CourseCallback(this));
-            ArrayList chageRecords = JsonUtils.fromJsonType(data.optString("changeRecords"),
+            ArrayList changeRecords = JsonUtils.fromJsonType(data.optString("changeRecords"),
                     new ChangeRecordCallback(this));
 
             // When both lists are empty, no new adapter is built. showEmpty clears any adapter
             // left from an earlier load instead.
-            if (courses.size() > 0 || chageRecords.size() > 0) {
+            if (courses.size() > 0 || changeRecords.size() > 0) {
                 ArrayList<Item> list = new ArrayList<Item>();
                 int courseCount = courses.size();
-                int changeCount = chageRecords.size();
+                int changeCount = changeRecords.size();
 
                 list.addAll(courses);
-                list.addAll(chageRecords);
+                list.addAll(changeRecords);
 
                 adapter = new BacklogAdapter(getActivity(), list);
                 adapter.setTime(msgData.getTime());

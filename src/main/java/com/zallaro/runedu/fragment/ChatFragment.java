@@ -152,8 +152,8 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
 
         // show bubble
         FragmentTabHost tabHost = (FragmentTabHost) getActivity().findViewById(android.R.id.tabhost);
-        View view1 = tabHost.getTabWidget().getChildTabViewAt(3);
-        View tipView = view1.findViewById(R.id.tabsIcon);
+        View tabView = tabHost.getTabWidget().getChildTabViewAt(3);
+        View tipView = tabView.findViewById(R.id.tabsIcon);
         tipView.setVisibility(View.VISIBLE);
     }
 
@@ -162,15 +162,15 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
     }
 
     @Override
-    public final void onSuccess(int requestCode, Object responseFile, Msg msgData) {
+    public final void onSuccess(int requestCode, Object response, Msg msgData) {
         // The response body is expected to be a JSON string holding an array of students.
-        final String s = (String) responseFile;
+        final String json = (String) response;
         if (msgData.getCode() != 200) {
             ToastUtils.showToast(getActivity(), msgData.getMsg());
         } else {
             Type type = new TypeToken<ArrayList<StudentModel>>() {
             }.getType();
-            students = gson.fromJson(s, type);
+            students = gson.fromJson(json, type);
             if (students != null && students.size() != 0) {
                 for (StudentModel student : students) {
                     String sort_key = PinyinUtils.toPinyin(student.getName());
@@ -204,8 +204,8 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
                         // Subject names are joined with a trailing space each, e.g. "Math Art ".
                         // The database is updated on every pass, so the last write holds the full
                         // string.
-                        for (SubjectModel s1 : student.getInterestsubject()) {
-                            sb.append(s1.getName() + " ");
+                        for (SubjectModel subject : student.getInterestsubject()) {
+                            sb.append(subject.getName() + " ");
                             student.setSubjects(sb.toString());
                             ContactDao.getInstance(getActivity()).updateSubjects(sb.toString(),
                                     student.getId());

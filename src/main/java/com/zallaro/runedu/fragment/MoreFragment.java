@@ -173,28 +173,28 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent localIntent = null;
+        Intent intent = null;
         switch (v.getId()) {
             case R.id.base_info:
                 if (teacher != null) {
 
-                    localIntent = new Intent(getActivity(), TeacherInfoActivity.class);
-                    Bundle localBundle1 = new Bundle();
+                    intent = new Intent(getActivity(), TeacherInfoActivity.class);
+                    Bundle bundle = new Bundle();
                     // The teacher is passed under the same key it was read from in preferences, so
                     // TeacherModel must stay Serializable.
-                    localBundle1.putSerializable("com.key.personInfo", teacher);
-                    localIntent.putExtras(localBundle1);
-                    startActivity(localIntent);
+                    bundle.putSerializable("com.key.personInfo", teacher);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
                 break;
 
             case R.id.wallet:
-                localIntent = new Intent(getActivity(), WalletActivity.class);
-                startActivity(localIntent);
+                intent = new Intent(getActivity(), WalletActivity.class);
+                startActivity(intent);
                 break;
             case R.id.notice_setting:
-                localIntent = new Intent(getActivity(), NoticeSettingActivity.class);
-                startActivity(localIntent);
+                intent = new Intent(getActivity(), NoticeSettingActivity.class);
+                startActivity(intent);
                 break;
 
             case R.id.notice:
@@ -224,7 +224,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 // needs the CALL_PHONE permission.
                 Uri phone = Uri.parse("tel:"
                         + getString(R.string.phone_service).replace("-", ""));
-                Intent intent = new Intent(Intent.ACTION_CALL, phone);
+                intent = new Intent(Intent.ACTION_CALL, phone);
                 startActivity(intent);
                 break;
             default:

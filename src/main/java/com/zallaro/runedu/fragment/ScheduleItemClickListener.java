@@ -16,13 +16,13 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int posotion, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(scheduleFragment.getActivity(), ScheduleDetailsActivity.class);
 		Bundle bundle = new Bundle();
 		// Nothing opens while the adapter is empty.
 		if (scheduleFragment.scheduleAdapter.getCount() > 0) {
 			// The pull list adds no header row, so list position 0 maps to schedule 0.
-			ScheduleHomeInfo scheduleHomeInfo = (ScheduleHomeInfo) scheduleFragment.scheduleAdapter.getSchedules().get(posotion);
+			ScheduleHomeInfo scheduleHomeInfo = scheduleFragment.scheduleAdapter.getSchedules().get(position);
 			// The detail screen gets the schedule id under the key "scheduleid".
 			bundle.putInt("scheduleid", scheduleHomeInfo.id);
 			intent.putExtras(bundle);
