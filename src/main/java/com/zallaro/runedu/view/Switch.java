@@ -246,17 +246,17 @@ public class Switch extends CompoundButton {
 	// ------------------------------
 	// Handle touch event
 	// ------------------------------
-	private boolean hitThumb(float mX, float mY) {
+	private boolean hitThumb(float x, float y) {
 		// The hit box is the thumb widened by touchSlop and by the thumb padding. Example:
 		// thumbPosition 30.4 rounds to 30 px from switchLeft.
 		thumbDrawable.getPadding(padding);
-		final int switchLeftTouch = switchTop - touchSlop;
-		final int switchLeftLeft = switchLeft + (int) (thumbPosition + 0.5f) - touchSlop;
-		final int switchLeftRight = switchLeftLeft + thumbWidth + padding.left + padding.right + touchSlop;
-		final int switchLeftBottom = switchBottom + touchSlop;
+		final int thumbTop = switchTop - touchSlop;
+		final int thumbLeft = switchLeft + (int) (thumbPosition + 0.5f) - touchSlop;
+		final int thumbRight = thumbLeft + thumbWidth + padding.left + padding.right + touchSlop;
+		final int thumbBottom = switchBottom + touchSlop;
 		
-		return mX > switchLeftLeft && mX < switchLeftRight 
-			&& mY > switchLeftTouch && mY < switchLeftBottom;
+		return x > thumbLeft && x < thumbRight 
+			&& y > thumbTop && y < thumbBottom;
 	}
 	
 	@SuppressLint("NewApi")

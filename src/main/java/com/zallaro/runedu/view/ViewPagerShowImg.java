@@ -118,7 +118,7 @@ public class ViewPagerShowImg extends ViewPager implements View.OnClickListener
         catch (IllegalArgumentException ex)
         {
         }
-        catch (ArrayIndexOutOfBoundsException ex1)
+        catch (ArrayIndexOutOfBoundsException ex)
         {
         }
         // Returning false lets the touch go on to the child page.

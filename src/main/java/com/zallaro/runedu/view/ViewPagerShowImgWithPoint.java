@@ -94,15 +94,15 @@ public class ViewPagerShowImgWithPoint extends FrameLayout
     /**
      * Collects each picture's URL in list order and shows them through setUrls.
      */
-    public void setPictures(ArrayList<PictruesModel> pictrues)
+    public void setPictures(ArrayList<PictruesModel> pictures)
     {
-        ArrayList<CharSequence> urlss = new ArrayList<CharSequence>();
-        for (int i = 0; i < pictrues.size(); i++)
+        ArrayList<CharSequence> urlList = new ArrayList<CharSequence>();
+        for (int i = 0; i < pictures.size(); i++)
         {
-            PictruesModel pm = pictrues.get(i);
-            urlss.add(pm.getUrl());
+            PictruesModel pm = pictures.get(i);
+            urlList.add(pm.getUrl());
         }
-        setUrls(urlss);
+        setUrls(urlList);
     }
 
     // lets the pager listeners mark the current dot
