@@ -50,9 +50,9 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
     @InjectView(R.id.filter_group)
     RadioGroup filterGroup;
     @InjectView(R.id.contact)
-    RadioButton contactRadio;
-    @InjectView(R.id.conversation)
     RadioButton conversationRadio;
+    @InjectView(R.id.conversation)
+    RadioButton contactRadio;
     @InjectView(R.id.text_clear)
     View clearButton;
     @InjectView(R.id.edit)
@@ -60,9 +60,9 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
     @InjectView(R.id.empty_view)
     View emptyView;
     @InjectView(R.id.contact_list)
-    SwipeMenuListView contactList;
+    SwipeMenuListView conversationList;
     @InjectView(R.id.list)
-    ListView conversationList;
+    ListView contactList;
     @InjectView(R.id.sidebar)
     SideBar sideBar;
     @InjectView(R.id.position)
@@ -107,14 +107,14 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
         content.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
         MenuCreator creator = new MenuCreator(this);
-        contactList.setMenuCreator(creator);
-        contactList.setOnSwipeListener(new SwipeStateListener(this));
+        conversationList.setMenuCreator(creator);
+        conversationList.setOnSwipeListener(new SwipeStateListener(this));
 
-        contactList.setOnItemClickListener(new ConversationClickListener(this));
+        conversationList.setOnItemClickListener(new ConversationClickListener(this));
 
         sideBar.setOnLetterChangedListener(new LetterChangedListener(this));
 
-        conversationList.setOnItemClickListener(new ContactClickListener(this));
+        contactList.setOnItemClickListener(new ContactClickListener(this));
         searchEdit.addTextChangedListener(new SearchWatcher(this));
     }
 
@@ -128,7 +128,7 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
                 "key_chat_contact_load_flag");
 
         conversationAdapter = new ConversationAdapter(this.getActivity());
-        contactList.setAdapter(conversationAdapter);
+        conversationList.setAdapter(conversationAdapter);
         pinyinComparator = new PinyinComparator();
 
         // students is still null on a new view, so the server request is sent unless an earlier
@@ -146,7 +146,7 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
             r.request(getActivity(), 0, 0, 1, url, 1, null, this, false, this);
         }
         contactAdapter = new ContactAdapter(getActivity(), false);
-        conversationList.setAdapter(contactAdapter);
+        contactList.setAdapter(contactAdapter);
 
         initListener();
 
@@ -251,7 +251,7 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
 
     // filters the contact and conversation lists by the search text
     static void filter(ChatFragment fragment, String s) {
-        Log.i("Runedu", "check  " + fragment.contactRadio.isChecked());
+        Log.i("Runedu", "check  " + fragment.conversationRadio.isChecked());
         if (fragment.filteredStudents == null) {
             fragment.filteredStudents = new ArrayList<StudentModel>();
         }
@@ -267,9 +267,9 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
             fragment.matchText.delete(0, fragment.matchText.length());
         }
         // A blank query restores the unfiltered data and forgets the last query. Which adapter is
-        // updated depends on contactRadio.
+        // updated depends on conversationRadio.
         if (TextUtils.isEmpty(s.trim())) {
-            if (!fragment.contactRadio.isChecked()) {
+            if (!fragment.conversationRadio.isChecked()) {
                 fragment.contactAdapter.setFilterResult(fragment.students, "");
             } else {
                 fragment.conversationAdapter.setFilterResult(fragment.conversations, "");
@@ -290,7 +290,7 @@ public class ChatFragment extends BaseFragment implements TypedApiCallback<Objec
                 }
             }
             Log.i("Runedu", "march " + fragment.matchText.toString());
-            if (!fragment.contactRadio.isChecked()) {
+            if (!fragment.conversationRadio.isChecked()) {
                 Collections.sort(fragment.filteredStudents, fragment.pinyinComparator);
                 fragment.contactAdapter.setFilterResult(fragment.filteredStudents,
                         fragment.matchText.toString());

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 /**
- * The "contact" radio shows the conversation list (contactList), the other one the contacts with
- * the letter bar.
+ * The conversation radio (layout id "contact") shows the conversation list, the other one the
+ * contacts with the letter bar.
  */
 class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener {
     private final ChatFragment fragment;
@@ -16,9 +16,9 @@ class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        boolean conversations = fragment.contactRadio.isChecked();
-        fragment.contactList.setVisibility(conversations ? View.VISIBLE : View.GONE);
-        fragment.conversationList.setVisibility(conversations ? View.GONE : View.VISIBLE);
+        boolean conversations = fragment.conversationRadio.isChecked();
+        fragment.conversationList.setVisibility(conversations ? View.VISIBLE : View.GONE);
+        fragment.contactList.setVisibility(conversations ? View.GONE : View.VISIBLE);
         fragment.sideBar.setVisibility(conversations ? View.GONE : View.VISIBLE);
         ChatFragment.filter(fragment, fragment.searchEdit.getText().toString());
     }

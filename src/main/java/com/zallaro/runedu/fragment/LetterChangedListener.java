@@ -25,7 +25,7 @@ class LetterChangedListener implements SideBar.OnLetterChangedListener {
         fragment.overlayView.setVisibility(View.VISIBLE);
         int position = fragment.contactAdapter.getPositionForLetter(letter);
         if (position >= 0) {
-            fragment.conversationList.setSelection(position);
+            fragment.contactList.setSelection(position);
         }
     }
 }

@@ -14,6 +14,6 @@ class ShowOverlayTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.sideBar.setVisibility(fragment.contactRadio.isChecked() ? View.GONE : View.VISIBLE);
+        fragment.sideBar.setVisibility(fragment.conversationRadio.isChecked() ? View.GONE : View.VISIBLE);
     }
 }
