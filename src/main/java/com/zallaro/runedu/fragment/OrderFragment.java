@@ -401,9 +401,9 @@ public class OrderFragment extends TopBaseFragment implements View.OnClickListen
 	 * Expects "courseId:csId", e.g. "12:34" sets courseId "12" and csId "34". Any other number of
 	 * parts leaves both unchanged. Takes effect on the next reload.
 	 */
-	public void onEvent(String mCourseId) {
-		String[] id = mCourseId.split(":");
-		Log.e("mCourseId", mCourseId);
+	public void onEvent(String courseIds) {
+		String[] id = courseIds.split(":");
+		Log.e("mCourseId", courseIds);
 
 		if (id != null && id.length == 2) {
 			courseId = id[0];

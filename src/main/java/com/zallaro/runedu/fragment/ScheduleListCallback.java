@@ -54,7 +54,7 @@ class ScheduleListCallback implements ApiCallback {
 			}
 			scheduleFragment.loadingLayout.setVisibility(View.VISIBLE);
 
-			scheduleFragment.loadingLayout.setOnTouchListener(new ClickableTouchListener(this));
+			scheduleFragment.loadingLayout.setOnTouchListener(new ScheduleFailureTouchListener(this));
 			scheduleFragment.emptyLayout.setVisibility(View.GONE);
 			scheduleFragment.pullListView.setVisibility(View.GONE);
 		}
@@ -65,7 +65,7 @@ class ScheduleListCallback implements ApiCallback {
 	@Override
 	public void onError(VolleyError error) {
 		scheduleFragment.loadingLayout.setVisibility(View.VISIBLE);
-		scheduleFragment.loadingLayout.setOnTouchListener(new UserTouchListener(this));
+		scheduleFragment.loadingLayout.setOnTouchListener(new ScheduleErrorTouchListener(this));
 		scheduleFragment.emptyLayout.setVisibility(View.GONE);
 		scheduleFragment.pullListView.setVisibility(View.GONE);
 

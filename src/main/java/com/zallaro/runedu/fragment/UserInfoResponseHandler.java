@@ -18,7 +18,7 @@ class UserInfoResponseHandler implements ApiCallback
 	}
 
 	@Override
-	public void onSuccess(int index, JSONObject response, Msg msg)
+	public void onSuccess(int requestCode, JSONObject response, Msg msg)
 	{
 		// Only code 200 caches the raw response JSON under "com.key.personInfo" before refreshing;
 		// any other code just shows the server message.

@@ -3,11 +3,11 @@ package com.zallaro.runedu.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class UserTouchListener implements View.OnTouchListener
+class ScheduleErrorTouchListener implements View.OnTouchListener
 {
 	final ScheduleListCallback owner;
 
-	UserTouchListener(ScheduleListCallback owner)
+	ScheduleErrorTouchListener(ScheduleListCallback owner)
 	{
 		this.owner = owner;
 	}

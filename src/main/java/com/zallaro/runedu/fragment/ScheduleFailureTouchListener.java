@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ClickableTouchListener implements View.OnTouchListener
+class ScheduleFailureTouchListener implements View.OnTouchListener
 {
 	final ScheduleListCallback owner;
 
-	ClickableTouchListener(ScheduleListCallback owner)
+	ScheduleFailureTouchListener(ScheduleListCallback owner)
 	{
 		this.owner = owner;
 	}
