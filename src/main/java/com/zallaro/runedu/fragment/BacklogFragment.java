@@ -109,9 +109,9 @@ public class BacklogFragment extends BaseFragment implements View.OnClickListene
             // Courses are added to the list before change records. The header positions computed
             // below depend on this order.
             ArrayList courses = JsonUtils.fromJsonType(data.optString("courses"),
-                    new CourseCallback(this));
+                    new CourseListType(this));
             ArrayList changeRecords = JsonUtils.fromJsonType(data.optString("changeRecords"),
-                    new ChangeRecordCallback(this));
+                    new ChangeRecordListType(this));
 
             // When both lists are empty, no new adapter is built. showEmpty clears any adapter
             // left from an earlier load instead.

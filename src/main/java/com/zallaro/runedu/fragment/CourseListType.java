@@ -5,10 +5,10 @@ import com.zallaro.runedu.vo.Course;
 
 import java.util.ArrayList;
 
-class CourseCallback extends TypeToken<ArrayList<Course>> {
+class CourseListType extends TypeToken<ArrayList<Course>> {
 	final BacklogFragment fragment;
 
-	CourseCallback(BacklogFragment fragment) {
+	CourseListType(BacklogFragment fragment) {
 		this.fragment = fragment;
 	}
 }

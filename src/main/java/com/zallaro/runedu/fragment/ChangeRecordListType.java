@@ -5,10 +5,10 @@ import com.zallaro.runedu.vo.ClassHourChange;
 
 import java.util.ArrayList;
 
-class ChangeRecordCallback extends TypeToken<ArrayList<ClassHourChange>> {
+class ChangeRecordListType extends TypeToken<ArrayList<ClassHourChange>> {
 	final BacklogFragment fragment;
 
-	ChangeRecordCallback(BacklogFragment fragment) {
+	ChangeRecordListType(BacklogFragment fragment) {
 		this.fragment = fragment;
 	}
 }
