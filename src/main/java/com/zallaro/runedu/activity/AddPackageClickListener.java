@@ -15,11 +15,11 @@ import com.zallaro.runedu.vo.SchedulePackage;
 class AddPackageClickListener implements View.OnClickListener {
     final AddCourseInfoActivity activity;
 
-    AddPackageClickListener(AddCourseInfoActivity paramAddCourseInfoActivity) {
-        this.activity = paramAddCourseInfoActivity;
+    AddPackageClickListener(AddCourseInfoActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         View packageLayout = this.activity.getLayoutInflater().inflate(R.layout.schedule_template_item, null);
         LinearLayout.LayoutParams pLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         pLayoutParams.setMargins(AddCourseInfoActivity.dp2px(this.activity, 12), AddCourseInfoActivity.dp2px(this.activity, 15), AddCourseInfoActivity.dp2px(this.activity, 12), 0);

@@ -19,7 +19,7 @@ class BaiduMapClickListener implements OnMapClickListener {
 	}
 
 	@Override
-	public boolean onMapPoiClick(MapPoi arg0) {
+	public boolean onMapPoiClick(MapPoi poi) {
 		// Returning false leaves POI taps unhandled here.
 		return false;
 	}

@@ -10,11 +10,11 @@ import com.zallaro.runedu.view.ScheduleTemplateListener;
 class CancelListener implements ScheduleTemplateListener {
     final AddCourseInfoActivity activity;
 
-    CancelListener(AddCourseInfoActivity paramAddCourseInfoActivity) {
-        this.activity = paramAddCourseInfoActivity;
+    CancelListener(AddCourseInfoActivity activity) {
+        this.activity = activity;
     }
 
-    public void onDialogClick(View paramView) {
+    public void onDialogClick(View v) {
         this.activity.priceDialog.cancel();
     }
 }

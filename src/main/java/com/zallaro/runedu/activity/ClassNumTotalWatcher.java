@@ -14,31 +14,31 @@ class ClassNumTotalWatcher implements TextWatcher {
     final AddCourseInfoActivity activity;
     private final SchedulePackage schedulePackage;
 
-    ClassNumTotalWatcher(AddCourseInfoActivity paramAddCourseInfoActivity, SchedulePackage paramSchedulePackage) {
-        this.activity = paramAddCourseInfoActivity;
-        this.schedulePackage = paramSchedulePackage;
+    ClassNumTotalWatcher(AddCourseInfoActivity activity, SchedulePackage schedulePackage) {
+        this.activity = activity;
+        this.schedulePackage = schedulePackage;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         // An emptied field sets the count to 0 but leaves the prepay text as it was.
-        if (paramEditable.length() > 0) {
-            this.schedulePackage.setClassNum(Integer.parseInt(paramEditable.toString()));
+        if (s.length() > 0) {
+            this.schedulePackage.setClassNum(Integer.parseInt(s.toString()));
             String str = this.activity.priceEdit.getText().toString();
             if (!TextUtils.isEmpty(str) && !".".equals(str)) {
-                double d1 = Double.parseDouble(str);
-                double d2 = Integer.parseInt(paramEditable.toString());
+                double price = Double.parseDouble(str);
+                double count = Integer.parseInt(s.toString());
                 // Example: price "80", count "3" writes "240.0", since String.valueOf(double)
                 // always keeps a decimal part.
-                this.activity.prepayEdit.setText(String.valueOf(d1 * d2));
+                this.activity.prepayEdit.setText(String.valueOf(price * count));
             }
             return;
         }
         this.schedulePackage.setClassNum(0);
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

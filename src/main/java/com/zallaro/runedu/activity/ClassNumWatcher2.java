@@ -16,31 +16,31 @@ class ClassNumWatcher2 implements TextWatcher {
     private final EditText editText;
     private final SchedulePackage schedulePackage;
 
-    ClassNumWatcher2(AddCourseInfoActivity paramAddCourseInfoActivity, SchedulePackage paramSchedulePackage, EditText paramEditText) {
-        this.activity = paramAddCourseInfoActivity;
-        this.schedulePackage = paramSchedulePackage;
-        this.editText = paramEditText;
+    ClassNumWatcher2(AddCourseInfoActivity activity, SchedulePackage schedulePackage, EditText editText) {
+        this.activity = activity;
+        this.schedulePackage = schedulePackage;
+        this.editText = editText;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         // Clearing the field sets the count to 0; the row's total text is left unchanged.
-        if (paramEditable.length() > 0) {
-            this.schedulePackage.setClassNum(Integer.parseInt(paramEditable.toString()));
+        if (s.length() > 0) {
+            this.schedulePackage.setClassNum(Integer.parseInt(s.toString()));
             String str = this.activity.priceEdit.getText().toString();
             if (!TextUtils.isEmpty(str) && !".".equals(str)) {
-                double d1 = Double.parseDouble(str);
-                double d2 = Integer.parseInt(paramEditable.toString());
+                double price = Double.parseDouble(str);
+                double count = Integer.parseInt(s.toString());
                 // Example: price "50", count "2" writes "100.0".
-                this.editText.setText(String.valueOf(d1 * d2));
+                this.editText.setText(String.valueOf(price * count));
             }
             return;
         }
         this.schedulePackage.setClassNum(0);
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

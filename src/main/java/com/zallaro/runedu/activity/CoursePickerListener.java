@@ -10,13 +10,13 @@ class CoursePickerListener implements OptionsSelectListener {
     }
 
     @Override
-    public void onOptionsSelected(int i, int i2, int i3) {
+    public void onOptionsSelected(int options1, int options2, int options3) {
         // An empty level list resets the text to the 请选择 placeholder.
         if (activity.courseLevelNames.size() == 0) {
             activity.courseTypeText.setText("请选择");
             return;
         }
-        activity.courseTypeText.setText(activity.courseLevelNames.get(i));
+        activity.courseTypeText.setText(activity.courseLevelNames.get(options1));
         // Fetch with 2 only when both pickers are chosen, using the last scheduleIndex set by the
         // subject picker.
         if (activity.subjectText.getText().toString().equals("请选择") ||
