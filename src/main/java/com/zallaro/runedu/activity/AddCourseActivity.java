@@ -227,7 +227,7 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 
 		streetLayout.setOnClickListener(this);//选择商圈
 		mapLayout.setOnClickListener(this);//选择地址
-		addressEdit.addTextChangedListener(new AddCourseContainer(this));//TextWatcher
+		addressEdit.addTextChangedListener(new AddressGravityWatcher(this));//TextWatcher
 	}
 
 	ArrayList<String> subjectNames = new ArrayList<>();

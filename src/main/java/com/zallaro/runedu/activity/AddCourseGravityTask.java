@@ -3,22 +3,22 @@ package com.zallaro.runedu.activity;
 import android.view.Gravity;
 
 /**
- * Same alignment rule as AddCourseGravityRunnable2, reached through container.activity: multi-line
+ * Same alignment rule as AddCourseGravityRunnable2, reached through watcher.activity: multi-line
  * addresses left, single-line right.
  */
 class AddCourseGravityTask implements Runnable {
-    final AddCourseContainer container;
+    final AddressGravityWatcher watcher;
 
-    AddCourseGravityTask(AddCourseContainer addCourseContainer) {
-        this.container = addCourseContainer;
+    AddCourseGravityTask(AddressGravityWatcher watcher) {
+        this.watcher = watcher;
     }
 
     @Override
     public void run() {
-        if (container.activity.addressEdit.getLineCount() > 1) {
-            container.activity.addressEdit.setGravity(Gravity.LEFT);
+        if (watcher.activity.addressEdit.getLineCount() > 1) {
+            watcher.activity.addressEdit.setGravity(Gravity.LEFT);
         } else {
-            container.activity.addressEdit.setGravity(Gravity.RIGHT);
+            watcher.activity.addressEdit.setGravity(Gravity.RIGHT);
         }
     }
 }

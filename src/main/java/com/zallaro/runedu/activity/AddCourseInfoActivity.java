@@ -153,7 +153,7 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 			
 			// Both watchers are bound to this row's own SchedulePackage object, so edits land in
 			// that entry of packages, which is what onPause saves and submit sends.
-			classCountNumView.addTextChangedListener(new ClassNumWatcher2(this,currenPackage,prePayTotalView));//课时包的总次数监听
+			classCountNumView.addTextChangedListener(new ClassNumWatcher(this,currenPackage,prePayTotalView));//课时包的总次数监听
 			prePayTotalView.addTextChangedListener(new PrepayAmountWatcher(this, prePayTotalView, currenPackage));//课时包的优惠总价
 			titleView.setText("课时包");
 			removeView.setOnClickListener(new RemoveCourseListener(this, removeView, packages, currenPackage));//移除一条课时包

@@ -29,7 +29,7 @@ class AddPackageClickListener implements View.OnClickListener {
         EditText classCountNumView = (EditText) packageLayout.findViewById(R.id.class_num);
         EditText prePayTotalView = (EditText) packageLayout.findViewById(R.id.prepay_amount_total);
         removeView.setVisibility(View.VISIBLE);
-        classCountNumView.addTextChangedListener(new ClassNumWatcher2(this.activity, currenPackage, prePayTotalView));
+        classCountNumView.addTextChangedListener(new ClassNumWatcher(this.activity, currenPackage, prePayTotalView));
         prePayTotalView.addTextChangedListener(new PrepayAmountWatcher(this.activity, prePayTotalView, currenPackage));
         ((TextView) packageLayout.findViewById(R.id.title)).setText("课时包");
         removeView.setOnClickListener(new RemoveCourseListener(this.activity, removeView, this.activity.packages, currenPackage));

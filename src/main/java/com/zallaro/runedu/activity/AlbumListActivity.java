@@ -58,9 +58,9 @@ public class AlbumListActivity extends TopBaseActivity implements View.OnClickLi
 		adapter = new AlbumGridAdapter(this);
 		photoGrid.setAdapter(adapter);
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new AlbumPrimaryClickListener(this));
+		backButton.setOnClickListener(new AlbumBackClickListener(this));
 
-		showRightButton(R.string.save, new AlbumSecondaryClickListener(this));
+		showRightButton(R.string.save, new AlbumSaveClickListener(this));
 	}
 	
 	// returns View.VISIBLE when the album differs from the saved one, otherwise View.GONE

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Click handler that saves the current picture list through the activity.
  */
-class AlbumSecondaryClickListener implements OnClickListener {
+class AlbumSaveClickListener implements OnClickListener {
 
 	final AlbumListActivity activity;
 	
-	AlbumSecondaryClickListener(AlbumListActivity activity) {
+	AlbumSaveClickListener(AlbumListActivity activity) {
 		this.activity = activity;
 	}
 

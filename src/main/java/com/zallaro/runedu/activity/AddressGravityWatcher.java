@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Watches the address field and realigns it once the new text is laid out.
  */
-class AddCourseContainer implements TextWatcher {
+class AddressGravityWatcher implements TextWatcher {
 	final AddCourseActivity activity;
 
-	AddCourseContainer(AddCourseActivity activity) {
+	AddressGravityWatcher(AddCourseActivity activity) {
 		this.activity = activity;
 	}
 

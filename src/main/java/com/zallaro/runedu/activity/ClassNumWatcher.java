@@ -11,12 +11,12 @@ import com.zallaro.runedu.vo.SchedulePackage;
  * Same as ClassNumTotalWatcher, but writes the product into the EditText it was given, so each
  * package row can show its own total.
  */
-class ClassNumWatcher2 implements TextWatcher {
+class ClassNumWatcher implements TextWatcher {
     final AddCourseInfoActivity activity;
     private final EditText editText;
     private final SchedulePackage schedulePackage;
 
-    ClassNumWatcher2(AddCourseInfoActivity activity, SchedulePackage schedulePackage, EditText editText) {
+    ClassNumWatcher(AddCourseInfoActivity activity, SchedulePackage schedulePackage, EditText editText) {
         this.activity = activity;
         this.schedulePackage = schedulePackage;
         this.editText = editText;

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Click handler that asks the activity to confirm exit.
  */
-class AlbumPrimaryClickListener implements OnClickListener {
+class AlbumBackClickListener implements OnClickListener {
 	final AlbumListActivity activity;
 	
-	AlbumPrimaryClickListener(AlbumListActivity activity) {
+	AlbumBackClickListener(AlbumListActivity activity) {
 		this.activity = activity;
 	}
 
