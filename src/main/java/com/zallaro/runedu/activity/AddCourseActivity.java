@@ -189,10 +189,10 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 		loadSubjects(1);
 	}
 
-	private void loadSubjects(final int subjectsUpdateAreaReqType) {
+	private void loadSubjects(final int mode) {
 		new ApiRequester().request(this, 3, 0, 1, "/course/mysubject",
 				1, null, "/course/mysubject", true,
-				new AddCourseListCallback(this, subjectsUpdateAreaReqType));
+				new AddCourseListCallback(this, mode));
 	}
 
 	private void findViews() {
@@ -205,7 +205,7 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 		groupLayout = (LinearLayout) findViewById(R.id.add_course_shangquan_address_layout);
 		districtText = (TextView) findViewById(R.id.add_course_area);//区域
 		mapLayout = (RelativeLayout) findViewById(R.id.add_course_map_layout);//地图
-		separatorView = (View) findViewById(R.id.add_course_separator);
+		separatorView = findViewById(R.id.add_course_separator);
 		mapStatusText = (TextView) findViewById(R.id.add_course_map_status);//标注地图
 		streetLayout = (RelativeLayout) findViewById(R.id.add_course_shangquan_layout);
 		tradeAreaText = (TextView) findViewById(R.id.add_course_shangquan);//商圈
@@ -561,13 +561,13 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 
 	}
 
-	private void loadAreas(final int areasUpdateReqeustType) {//加载商圈
+	private void loadAreas(final int mode) {//加载商圈
 		new ApiRequester().request(this, 1, 0, 1, "/area/all",
 				2, null, "/area/all", true,
-				new AreaListCallback(this, areasUpdateReqeustType));
+				new AreaListCallback(this, mode));
 	}
 
-	final void fetchCourseBase(int subjectId, String courseLevelName, final int fetchCourseBaseReqType) {
+	final void fetchCourseBase(int subjectId, String courseLevelName, final int mode) {
 		// An unknown name leaves courseLevel at its previous value, and that value is then sent.
 		if (courseLevelName.equals("启蒙")) {
 			courseLevel = 1;
@@ -583,24 +583,24 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 			courseLevel = 6;
 		}
 
-		ApiRequester paginationRequester = new ApiRequester();
+		ApiRequester requester = new ApiRequester();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("subjectId", subjectId + "");
 		params.put("courseLevel", courseLevel + "");
-		paginationRequester.request(this, 0, 0, 1, "/course/base/get",
+		requester.request(this, 0, 0, 1, "/course/base/get",
 				1, params,
 				"/course/base/get", true, new AddCourseDetailCallback(this,
-				fetchCourseBaseReqType));
+				mode));
 	}
 
 	/**
-	 * f1 sets how strongly the area behind the window is dimmed, and f2 sets the window's own
-	 * alpha. The pickers pass 0.4 on show and restore 1 on dismiss.
+	 * dimAmount sets how strongly the area behind the window is dimmed, alpha the window's own
+	 * opacity. The pickers pass 0.4 on show and restore 1 on dismiss.
 	 */
-	public void setWindowDim(float f1, float f2) {// 这个实现pop窗口的半透明效果
+	public void setWindowDim(float dimAmount, float alpha) {// 这个实现pop窗口的半透明效果
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		lp.alpha = f2;
-		lp.dimAmount = f1;
+		lp.alpha = alpha;
+		lp.dimAmount = dimAmount;
 		getWindow().setAttributes(lp);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	}
