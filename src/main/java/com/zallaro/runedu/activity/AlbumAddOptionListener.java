@@ -25,15 +25,15 @@ class AlbumAddOptionListener implements OnStringSelectListener {
 		if (options[0].compareTo(text) == 0) {
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-			String state = StorageUtils.getExternalOrCacheDir(activity,
+			String dirPath = StorageUtils.getExternalOrCacheDir(activity,
 					"/Runedu/cache/").getAbsolutePath();
-			File dir = new File(state);
+			File dir = new File(dirPath);
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
 
 			// The bare file name is used first to build the output Uri. After launching, it is
-			// replaced with the full path, state + "/" + name.
+			// replaced with the full path, dirPath + "/" + name.
 			activity.pendingUrl = System.currentTimeMillis() + ".jpg";
 			Uri uri = Uri.fromFile(new File(dir, activity.pendingUrl));
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -42,7 +42,7 @@ class AlbumAddOptionListener implements OnStringSelectListener {
 			// handling.
 			activity.startActivityForResult(cameraIntent,
 					1001);
-			activity.pendingUrl = state + "/" + activity.pendingUrl;
+			activity.pendingUrl = dirPath + "/" + activity.pendingUrl;
 		} else if (options[1].compareTo(text) == 0) {
 			Intent intent = new Intent(activity, AlbumSelectActivity.class);
 			// Caps the selection so the total stays at 10 at most; 7 held allows 3 more.

@@ -18,15 +18,15 @@ class BankListCallback implements TypedApiCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(int apiId, String bulletin, Msg msg) {
+	public void onSuccess(int apiId, String response, Msg msg) {
 		if (msg.getCode() == 200) {
 			//列表
-			activity.banks = JsonUtils.fromJsonType(bulletin.toString(), new BankListParseTypeToken(this));
+			activity.banks = JsonUtils.fromJsonType(response, new BankListParseTypeToken(this));
 			// activity.banks is replaced even when empty or null. In that case nothing is cached
 			// and the adapter is not rebuilt.
 			if (activity.banks != null && activity.banks.size() > 0) {
 				//存入到缓存
-				PreferenceUtils.put(activity, "banklist", bulletin.toString());
+				PreferenceUtils.put(activity, "banklist", response);
 				//进行选定
 				activity.markSelected();
 				//加载适配
@@ -37,6 +37,6 @@ class BankListCallback implements TypedApiCallback<String> {
 	}
 
 	@Override
-	public void onError(int apiId, VolleyError errCode) {
+	public void onError(int apiId, VolleyError error) {
 	}
 }

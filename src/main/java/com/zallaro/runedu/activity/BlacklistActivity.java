@@ -70,12 +70,12 @@ public class BlacklistActivity extends BaseActivity implements
 					// Names whose pinyin does not start with a letter A to Z are grouped under
 					// "#". The full pinyin becomes the sort key used by the comparator.
 					String pinyinSort = PinyinUtils.getPinyin(s.getName());
-					String firstLrtter = pinyinSort.substring(0, 1)
+					String firstLetter = pinyinSort.substring(0, 1)
 							.toUpperCase();
 					s.setSort_key(pinyinSort);
 					Log.i("Runedu", "sort_key  " + pinyinSort);
-					if (firstLrtter.matches("[A-Z]")) {
-						s.setSortLetter(firstLrtter.toUpperCase());
+					if (firstLetter.matches("[A-Z]")) {
+						s.setSortLetter(firstLetter.toUpperCase());
 					} else {
 						s.setSortLetter("#");
 					}

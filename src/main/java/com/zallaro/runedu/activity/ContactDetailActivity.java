@@ -78,13 +78,13 @@ public class ContactDetailActivity extends BaseActivity implements
 			break;
 
 		case R.id.blacklist_button:
-			ContactChangeModel modle = new ContactChangeModel();
-			modle.setTargetId(studentId);
+			ContactChangeModel change = new ContactChangeModel();
+			change.setTargetId(studentId);
 			// Black type 1 is sent with a fresh UUID on each tap, so repeated taps send separate
 			// change requests.
-			modle.setBlackType(1);
-			modle.setUuid(UUID.randomUUID().toString());
-			ClientManager.getInstance(this).sendContactChange(modle);
+			change.setBlackType(1);
+			change.setUuid(UUID.randomUUID().toString());
+			ClientManager.getInstance(this).sendContactChange(change);
 			break;
 
 		default:

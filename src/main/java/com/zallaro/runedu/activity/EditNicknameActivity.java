@@ -98,10 +98,10 @@ public class EditNicknameActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(int requestCode, JSONObject msg, Msg m) {
+	public void onSuccess(int requestCode, JSONObject data, Msg msg) {
 		// Only code 200 updates the cache and closes the screen; any other code shows the server's
 		// message and keeps the input for another try.
-		if (m.getCode() == 200) {
+		if (msg.getCode() == 200) {
 			TeacherModel pModel = JsonUtils.fromJson(PreferenceUtils.getString(this,
 					"com.key.personInfo"), TeacherModel.class);
 			// The whole cached profile is rewritten with just the nickname changed, so screens
@@ -114,7 +114,7 @@ public class EditNicknameActivity extends BaseActivity implements
 			ToastUtils.showToast(this, "昵称修改成功");
 			finish();
 		} else {
-			ToastUtils.showToast(this, m.getMsg());
+			ToastUtils.showToast(this, msg.getMsg());
 		}
 	}
 

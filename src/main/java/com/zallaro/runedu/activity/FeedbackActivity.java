@@ -52,11 +52,11 @@ public class FeedbackActivity extends TopBaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onSuccess(int requestCode, JSONObject msg,
-			Msg m) {
+	public void onSuccess(int requestCode, JSONObject data,
+			Msg msg) {
 		// Only code 200 thanks the user and closes; other codes leave the screen open without a
 		// message.
-		if(m.getCode() == 200){
+		if(msg.getCode() == 200){
 			ToastUtils.showToast(this, "您的每一个意见我们都很重视，感谢您的反馈");
 			finish();
 		}

@@ -69,9 +69,9 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 				// below. That catch also takes a balance that fails to parse, which shows the same
 				// message.
 				BigDecimal decimal = new BigDecimal(money);
-				float float1 = decimal.floatValue();
+				float amount = decimal.floatValue();
 				// Exactly 3000 is allowed; 3000.01 is rejected.
-				if(float1>3000){
+				if(amount>3000){
 					ToastUtils.showToast(GetMoneyActivity.this, "提现金额不能大于3000");
 					return;
 				}
@@ -81,9 +81,9 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 					if(wallet!=null){
 						String balance = wallet.getBalance();
 						if(!TextUtils.isEmpty(balance)){
-							Double balance2 = Double.parseDouble(balance);
-							if(balance2!=null){
-								if(balance2<decimal.doubleValue()){
+							Double balanceValue = Double.parseDouble(balance);
+							if(balanceValue!=null){
+								if(balanceValue<decimal.doubleValue()){
 									ToastUtils.showToast(GetMoneyActivity.this, "账户余额不足");
 									return;
 								}
@@ -172,8 +172,8 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 							WithdrawConfig.class);
 					if (config != null) {
 						if (withdrawType == 1) {
-							String activity = config.getAlipayNotice();
-							if (!TextUtils.isEmpty(activity)) {
+							String notice = config.getAlipayNotice();
+							if (!TextUtils.isEmpty(notice)) {
 								if (tipView.getVisibility() == View.GONE) {
 									tipView.setVisibility(View.VISIBLE);
 								}
@@ -182,19 +182,19 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 								if (detailText.getVisibility() == View.GONE) {
 									detailText
 											.setVisibility(View.VISIBLE);
-									detailText.setText(activity);
+									detailText.setText(notice);
 								}
 							}
 						}
 						if (withdrawType == 2) {
-							String activity = config.getBankNotice();
-							if (!TextUtils.isEmpty(activity)) {
+							String notice = config.getBankNotice();
+							if (!TextUtils.isEmpty(notice)) {
 								if (tipView.getVisibility() == View.GONE) {
 									tipView.setVisibility(View.VISIBLE);
 								}
 								if (detailText.getVisibility() == View.GONE) {
 									detailText.setVisibility(View.VISIBLE);
-									detailText.setText(activity);
+									detailText.setText(notice);
 								}
 							}
 						}
