@@ -50,8 +50,8 @@ public class AccountSecurityActivity extends TopBaseActivity implements
 				.getString(R.string.setting_item_reset_password));
 		((TextView) findViewById(R.id.security_password_label)
 				.findViewById(R.id.setting_item_content)).setText(getResources()
-				.getString(2131165446));
-		findViewById(R.id.security_password_label).findViewById(2131362023)
+				.getString(R.string.setting_item_modify));
+		findViewById(R.id.security_password_label).findViewById(R.id.go)
 				.setVisibility(View.VISIBLE);
 		findViewById(R.id.security_password_label).setOnClickListener(this);
 		findViewById(R.id.account_security_logout_button).setOnClickListener(

@@ -62,8 +62,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	// 开始验证码倒计时，期间发送按钮不可点击
 	void startCountDown(int seconds) {
 		sendCodeButton.setClickable(false);
-		sendCodeButton.setBackgroundResource(2130837540);
-		sendCodeButton.setTextColor(getResources().getColor(2131034133));
+		sendCodeButton.setBackgroundResource(R.drawable.bg_change_selector);
+		sendCodeButton.setTextColor(getResources().getColor(R.color.code_button_disabled_text));
 		String text = getString(R.string.update_phone_tip_resend);
 		// CountDownTimer works in milliseconds, so 60 seconds becomes 60000.
 		codeTimer = new FindPasswordCountDownTimer(this, seconds * 1000, text);
