@@ -1,6 +1,5 @@
 package com.zallaro.runedu.activity;
 
-import android.R;
 import android.os.AsyncTask;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -35,7 +34,7 @@ class AvatarLoadTask extends AsyncTask {
 		onAvatarReady((String) result);
 	}
 
-	protected String processAvatar(R.integer... params) {
+	protected String processAvatar(Void... params) {
 		return ImageUtils.compressImageSafely(activity, sourcePath, fileName);
 	}
 

@@ -57,7 +57,7 @@ public class ClassPlanActivity extends TopBaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.confirm_button :
-			String planText = planInput.getText().toString().toString();
+			String planText = planInput.getText().toString();
 			// Only empty text is rejected; text of spaces alone passes.
 			if(TextUtils.isEmpty(planText)) {
 				ToastUtils.showToast(ClassPlanActivity.this, "请填写上课时间");
@@ -78,7 +78,7 @@ public class ClassPlanActivity extends TopBaseActivity implements View.OnClickLi
 			params.put("orderId", orderId+"");
 			params.put("classNo", classNo+"");
 			// The input is read again at submit time, so it is the current text.
-			params.put("classplan", planInput.getText().toString().toString());
+			params.put("classplan", planInput.getText().toString());
 			requester.requestHttp(this, 0, 0, "/order/class/confirm",
 					params, "confirm");
 		

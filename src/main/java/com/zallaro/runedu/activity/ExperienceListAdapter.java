@@ -12,8 +12,7 @@ import com.zallaro.runedu.utils.DateUtils;
 import com.zallaro.runedu.vo.DescriptionItemModel;
 
 /**
- * Lists the activity's experienceList. The activity must implement View.OnClickListener, or the
- * cast fails.
+ * Lists the activity's experienceList; clicks on a row go to the activity.
  */
 class ExperienceListAdapter extends BaseAdapter {
 	
@@ -41,7 +40,7 @@ class ExperienceListAdapter extends BaseAdapter {
 					R.layout.list_item_teacher_description, null);
 			// The listener is set only on newly inflated rows. Recycled rows keep it.
 			convertView
-					.setOnClickListener((android.view.View.OnClickListener) activity);
+					.setOnClickListener(activity);
 		}
 		
 

@@ -12,7 +12,7 @@ import com.zallaro.runedu.utils.DateUtils;
 import com.zallaro.runedu.vo.DescriptionItemModel;
 
 /**
- * Lists the activity's items. The activity must implement View.OnClickListener, or the cast fails.
+ * Lists the activity's items; clicks on a row go to the activity.
  */
 class FindingListAdapter extends BaseAdapter {
 	final FindingListActivity activity;
@@ -38,7 +38,7 @@ class FindingListAdapter extends BaseAdapter {
 					R.layout.list_item_teacher_description, null);
 			// The listener is set only on newly inflated rows. Recycled rows keep it.
 			convertView
-					.setOnClickListener((android.view.View.OnClickListener) activity);
+					.setOnClickListener(activity);
 		}
 		
 	
