@@ -67,11 +67,11 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.course_add_info);
 		initTitleBar();
-		// Order matters: bindViews2 finds the views, bindViews fills them from the saved draft,
+		// Order matters: findViews finds the views, bindViews fills them from the saved draft,
 		// and loadIntentExtras runs last because it reads the packages that bindViews restored.
 		// When not logged in, no view is bound, the login screen is started and this one closes.
 		if(MyApp.getInstance().isLoggedIn()){
-			bindViews2();
+			findViews();
 			bindViews();
 			loadIntentExtras();
 		}else{
@@ -162,7 +162,7 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 		}
 	}
 	
-	private void bindViews2() {
+	private void findViews() {
 		modeLayout = (RelativeLayout) findViewById(R.id.rl_mode);
 		packageContainer = (LinearLayout) findViewById(R.id.container_package);
 		priceView = (TextView) findViewById(R.id.price);
@@ -177,7 +177,7 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 		titleEdit = (EditText) findViewById(R.id.add_subtitle_edit);
 		priceEdit = (EditText)findViewById(R.id.price_detail);//输入课时的单价
 		scheduleTimeEdit = (EditText)findViewById(R.id.add_schedule_time);//上课时间，地点等元素
-		// These ids also occur in each package row layout. bindViews2 runs before any row is
+		// These ids also occur in each package row layout. findViews runs before any row is
 		// added, so these lookups can only find the fixed first-package fields.
 		classCountEdit = (EditText) findViewById(R.id.class_num);//课时包的上课次数个数
 		prepayEdit = (EditText) findViewById(R.id.prepay_amount_total);//课时包的优惠总价

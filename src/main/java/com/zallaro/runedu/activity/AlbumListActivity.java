@@ -64,7 +64,7 @@ public class AlbumListActivity extends TopBaseActivity implements View.OnClickLi
 	}
 	
 	// returns View.VISIBLE when the album differs from the saved one, otherwise View.GONE
-	private int hasUnsavedChanges() {
+	private int unsavedHintVisibility() {
 		// Only entries whose id is not -1 and whose URL contains "http" are counted. The album
 		// differs if that count differs from the original size, or if any counted URL is not in
 		// the original. Original [a, b] and now [b, c] gives VISIBLE, while a pure reorder gives
@@ -104,7 +104,7 @@ public class AlbumListActivity extends TopBaseActivity implements View.OnClickLi
 		setTitleText(String.format(getResources().getString(R.string.f1_photo_format), count, 10));
 		findViewById(R.id.f3_layout_empty).setVisibility(count == 0 ? View.VISIBLE : View.GONE);
 		findViewById(R.id.f3_photo_layout).setVisibility(count == 0 ? View.GONE : View.VISIBLE);
-		findViewById(R.id.tv_hint_alter).setVisibility(hasUnsavedChanges());
+		findViewById(R.id.tv_hint_alter).setVisibility(unsavedHintVisibility());
 		synchronized (adapter) {
 			adapter.notifyDataSetChanged();
 		}
@@ -172,7 +172,7 @@ public class AlbumListActivity extends TopBaseActivity implements View.OnClickLi
 	}
 	
 	final void confirmExit() {
-		if (hasUnsavedChanges() == View.VISIBLE) {
+		if (unsavedHintVisibility() == View.VISIBLE) {
 			DialogHelper.showTwoLineDialog(this, "相册还未保存，是否保存", 
 					new String[] { "不，退出", "保存" }, new AlbumDialogActionListener(this));
 		} else {
