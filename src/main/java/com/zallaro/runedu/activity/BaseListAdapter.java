@@ -14,8 +14,8 @@ abstract class BaseListAdapter<T> extends BaseAdapter {
     int visibleCount = 0;
     ArrayList<T> items;
 
-    BaseListAdapter(ShowPersonalProfileActivity ShowPersonalProfileActivity) {
-        this.activity = ShowPersonalProfileActivity;
+    BaseListAdapter(ShowPersonalProfileActivity activity) {
+        this.activity = activity;
     }
 
     public void setItems(ArrayList<T> t, int count) {

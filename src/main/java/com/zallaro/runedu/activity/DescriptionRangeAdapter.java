@@ -14,10 +14,10 @@ import com.zallaro.runedu.vo.DescriptionItemModel;
  * range.
  */
 class DescriptionRangeAdapter extends BaseListAdapter<DescriptionItemModel> {
-    final ShowPersonalProfileActivity activity3;
-    DescriptionRangeAdapter(ShowPersonalProfileActivity ShowPersonalProfileActivity, ShowPersonalProfileActivity activity) {
-        super(ShowPersonalProfileActivity);
-        this.activity3 = activity;
+    final ShowPersonalProfileActivity owner;
+    DescriptionRangeAdapter(ShowPersonalProfileActivity context, ShowPersonalProfileActivity activity) {
+        super(context);
+        this.owner = activity;
     }
 
     @Override
@@ -26,7 +26,7 @@ class DescriptionRangeAdapter extends BaseListAdapter<DescriptionItemModel> {
         // Only new rows inflate and look up their views; recycled rows reuse the holder kept in
         // the view tag.
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.activity3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) this.owner.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.item_descripition, null);
             holder = new DescriptionViewHolder();
             holder.startTimeView = (TextView) view.findViewById(R.id.start_time);
@@ -45,6 +45,6 @@ class DescriptionRangeAdapter extends BaseListAdapter<DescriptionItemModel> {
 
     @Override
     public void updateEmptyView() {
-        activity3.findViewById(R.id.profile_teach_range_empty).setVisibility(View.GONE);
+        owner.findViewById(R.id.profile_teach_range_empty).setVisibility(View.GONE);
     }
 }

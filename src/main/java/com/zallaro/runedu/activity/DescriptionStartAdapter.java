@@ -15,10 +15,10 @@ import com.zallaro.runedu.vo.DescriptionItemModel;
  */
 class DescriptionStartAdapter extends BaseListAdapter<DescriptionItemModel> {
 
-    final ShowPersonalProfileActivity activity2;
-    DescriptionStartAdapter(ShowPersonalProfileActivity ShowPersonalProfileActivity, ShowPersonalProfileActivity activity) {
-        super(ShowPersonalProfileActivity);
-        this.activity2 = activity;
+    final ShowPersonalProfileActivity owner;
+    DescriptionStartAdapter(ShowPersonalProfileActivity context, ShowPersonalProfileActivity activity) {
+        super(context);
+        this.owner = activity;
     }
 
     @Override
@@ -27,7 +27,7 @@ class DescriptionStartAdapter extends BaseListAdapter<DescriptionItemModel> {
         // Only new rows inflate and look up their views; recycled rows take the holder back from
         // the view tag.
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) this.owner.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.item_descripition, null);
             holder = new DescriptionViewHolder();
             holder.startTimeView = (TextView) view.findViewById(R.id.start_time);
@@ -45,6 +45,6 @@ class DescriptionStartAdapter extends BaseListAdapter<DescriptionItemModel> {
 
     @Override
     public void updateEmptyView() {
-        activity2.findViewById(R.id.profile_teach_start_empty).setVisibility(View.GONE);
+        owner.findViewById(R.id.profile_teach_start_empty).setVisibility(View.GONE);
     }
 }
