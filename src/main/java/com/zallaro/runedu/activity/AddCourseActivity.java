@@ -403,14 +403,14 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 		}
 	}
 
-	String getAllAreaIds(ArrayList<AreaInfo> ids) {
-		if(ids.size()>0) {
+	String getAllAreaIds(ArrayList<AreaInfo> areas) {
+		if(areas.size()>0) {
 			StringBuffer sb = new StringBuffer();
 			// The first entry of the caller's list is removed in place before joining, so the list
 			// passed in is one shorter afterwards; entries a, b(5), c(7) give "5,7".
-			ids.remove(0);
-			for (AreaInfo id : ids) {
-				sb.append(id.id + ",");
+			areas.remove(0);
+			for (AreaInfo area : areas) {
+				sb.append(area.id + ",");
 			}
 			if (sb.length() > 0) {
 				sb.deleteCharAt(sb.length() - 1);
@@ -425,14 +425,14 @@ public class AddCourseActivity extends TopBaseActivity implements View.OnClickLi
 	 * Entries 3 "A" and 8 "B" return "3,8" and set areaNames to "A、B". An empty list returns ""
 	 * and leaves areaNames as it was.
 	 */
-	String getAreaIds(ArrayList<AreaInfo> ids) {
-		if(ids.size()>0) {
+	String getAreaIds(ArrayList<AreaInfo> areas) {
+		if(areas.size()>0) {
 			StringBuffer sb = new StringBuffer();
 			StringBuffer sbname = new StringBuffer();
 
-			for (AreaInfo id : ids) {
-				sb.append(id.id + ",");
-				sbname.append(id.name + "、");
+			for (AreaInfo area : areas) {
+				sb.append(area.id + ",");
+				sbname.append(area.name + "、");
 			}
 			if (sb.length() > 0) {
 				sb.deleteCharAt(sb.length() - 1);
