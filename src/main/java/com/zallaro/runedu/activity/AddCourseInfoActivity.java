@@ -130,7 +130,7 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 			LinearLayout.LayoutParams pLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			pLayoutParams.setMargins(dp2px(getApplicationContext(), 12), dp2px(getApplicationContext(), 15), dp2px(getApplicationContext(), 12), 0);
 			packageLayout.setLayoutParams(pLayoutParams);
-			final SchedulePackage currenPackage = packages.get(i);
+			final SchedulePackage currentPackage = packages.get(i);
 			TextView removeView = (TextView) packageLayout.findViewById(R.id.remove);
 			TextView titleView = (TextView) packageLayout.findViewById(R.id.title);
 			EditText classCountNumView = (EditText) packageLayout.findViewById(R.id.class_num);//课时包的总次数
@@ -153,10 +153,10 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 			
 			// Both watchers are bound to this row's own SchedulePackage object, so edits land in
 			// that entry of packages, which is what onPause saves and submit sends.
-			classCountNumView.addTextChangedListener(new ClassNumWatcher(this,currenPackage,prePayTotalView));//课时包的总次数监听
-			prePayTotalView.addTextChangedListener(new PrepayAmountWatcher(this, prePayTotalView, currenPackage));//课时包的优惠总价
+			classCountNumView.addTextChangedListener(new ClassNumWatcher(this,currentPackage,prePayTotalView));//课时包的总次数监听
+			prePayTotalView.addTextChangedListener(new PrepayAmountWatcher(this, prePayTotalView, currentPackage));//课时包的优惠总价
 			titleView.setText("课时包");
-			removeView.setOnClickListener(new RemoveCourseListener(this, removeView, packages, currenPackage));//移除一条课时包
+			removeView.setOnClickListener(new RemoveCourseListener(this, removeView, packages, currentPackage));//移除一条课时包
 			packageContainer.addView(packageLayout);
 
 		}
@@ -348,21 +348,21 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 	public String trimDecimal(String priceDetail ,EditText priceDetailEdit){
 		
 		
-		if (priceDetail.toString().contains(".")) {
-			if (priceDetail.length() - 1 - priceDetail.toString().indexOf(".") > 2) {
-				priceDetail = priceDetail.toString().substring(0,priceDetail.toString().indexOf(".") + 3);
+		if (priceDetail.contains(".")) {
+			if (priceDetail.length() - 1 - priceDetail.indexOf(".") > 2) {
+				priceDetail = priceDetail.substring(0,priceDetail.indexOf(".") + 3);
 				priceDetailEdit.setText(priceDetail);
 				priceDetailEdit.setSelection(priceDetail.length());
 			}
 		}
-		if (priceDetail.toString().trim().substring(0).equals(".")) {
+		if (priceDetail.trim().equals(".")) {
 			priceDetail = "0"+priceDetail;
 			priceDetailEdit.setText(priceDetail);
 			priceDetailEdit.setSelection(2);
 		}
 		
-		if (priceDetail.toString().startsWith("0")&&priceDetail.toString().trim().length()>1) {
-			if (!priceDetail.toString().substring(1, 2).equals(".")) {
+		if (priceDetail.startsWith("0")&&priceDetail.trim().length()>1) {
+			if (!priceDetail.substring(1, 2).equals(".")) {
 				priceDetailEdit.setText(priceDetail.subSequence(0, 1));
 				priceDetailEdit.setSelection(1);
 				return priceDetail;
@@ -421,26 +421,26 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 		// Added after bindViews set the saved price, so restoring the draft does not fire this
 		// watcher. The same holds for the two watchers added below.
 		priceEdit.addTextChangedListener(new PriceWatcher2(this));
-		SchedulePackage currenPackage ;
+		SchedulePackage currentPackage ;
 		if (packages.size()>0) {
-			currenPackage = packages.get(0);
-			if (currenPackage.classNum > 0) {
+			currentPackage = packages.get(0);
+			if (currentPackage.classNum > 0) {
 				classCountEdit.setText(this.packages.get(0).classNum + "");
 			}else {
 				classCountEdit.setText("");//课时包的第一条总的上课次数
 			}
-			if (currenPackage.prepayAmountPrice != null) {
+			if (currentPackage.prepayAmountPrice != null) {
 				prepayEdit.setText(this.packages.get(0).prepayAmountPrice + "");
 			}else {
 				prepayEdit.setText("");//课时包的第一条总的优惠价格
 			}
 		}
 		else {
-		 currenPackage = new SchedulePackage();
-		 packages.add(currenPackage);
+		 currentPackage = new SchedulePackage();
+		 packages.add(currentPackage);
 		}
-		classCountEdit.addTextChangedListener(new ClassNumTotalWatcher(this,currenPackage));//课时包的第一条总的上课次数
-		prepayEdit.addTextChangedListener(new PrepayWatcher(this,currenPackage));//课时包的第一条总的优惠价格
+		classCountEdit.addTextChangedListener(new ClassNumTotalWatcher(this,currentPackage));//课时包的第一条总的上课次数
+		prepayEdit.addTextChangedListener(new PrepayWatcher(this,currentPackage));//课时包的第一条总的优惠价格
 		
 	}
 	private void fetchTrialPrice() {

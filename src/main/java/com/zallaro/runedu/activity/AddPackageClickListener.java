@@ -24,16 +24,16 @@ class AddPackageClickListener implements View.OnClickListener {
         LinearLayout.LayoutParams pLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         pLayoutParams.setMargins(AddCourseInfoActivity.dp2px(this.activity, 12), AddCourseInfoActivity.dp2px(this.activity, 15), AddCourseInfoActivity.dp2px(this.activity, 12), 0);
         packageLayout.setLayoutParams(pLayoutParams);
-        SchedulePackage currenPackage = new SchedulePackage();
+        SchedulePackage currentPackage = new SchedulePackage();
         TextView removeView = (TextView) packageLayout.findViewById(R.id.remove);
         EditText classCountNumView = (EditText) packageLayout.findViewById(R.id.class_num);
         EditText prePayTotalView = (EditText) packageLayout.findViewById(R.id.prepay_amount_total);
         removeView.setVisibility(View.VISIBLE);
-        classCountNumView.addTextChangedListener(new ClassNumWatcher(this.activity, currenPackage, prePayTotalView));
-        prePayTotalView.addTextChangedListener(new PrepayAmountWatcher(this.activity, prePayTotalView, currenPackage));
+        classCountNumView.addTextChangedListener(new ClassNumWatcher(this.activity, currentPackage, prePayTotalView));
+        prePayTotalView.addTextChangedListener(new PrepayAmountWatcher(this.activity, prePayTotalView, currentPackage));
         ((TextView) packageLayout.findViewById(R.id.title)).setText("课时包");
-        removeView.setOnClickListener(new RemoveCourseListener(this.activity, removeView, this.activity.packages, currenPackage));
-        this.activity.packages.add(currenPackage);
+        removeView.setOnClickListener(new RemoveCourseListener(this.activity, removeView, this.activity.packages, currentPackage));
+        this.activity.packages.add(currentPackage);
         this.activity.packageContainer.addView(packageLayout);
     }
 }
