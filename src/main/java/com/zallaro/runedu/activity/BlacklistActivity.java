@@ -51,14 +51,14 @@ public class BlacklistActivity extends BaseActivity implements
 	private MessageListener messageListener = new BlacklistMessageListener(
 			this);
 
-	/**
-	 * The response object is cast to a String of JSON, and msg must be non-null here. A 200 reply
-	 * with an empty list leaves the adapter unchanged.
-	 */
 	@Override
 	public void onError(int requestCode, VolleyError error) {
 	}
 
+	/**
+	 * The response object is cast to a String of JSON, and msg must be non-null here. A 200 reply
+	 * with an empty list leaves the adapter unchanged.
+	 */
 	@Override
 	public final void onSuccess(int requestCode, final Object object, final Msg msg) {
 		String jsonString = (String) object;
