@@ -105,11 +105,11 @@ public class ChatDetailActivity extends BaseActivity implements OnClickListener 
 				message.set_id(UUID.randomUUID().toString());
 				// shift the local time by the stored time difference
 				long timeDifference = PreferenceUtils.getLong(this, "key_time_difference");
-				Date seedDate = new Date();
+				Date sendTime = new Date();
 				// For example, a stored difference of 3000 ms stamps the message 3 seconds after
 				// the device clock.
-				seedDate.setTime(timeDifference + seedDate.getTime());
-				message.setTime(seedDate);
+				sendTime.setTime(timeDifference + sendTime.getTime());
+				message.setTime(sendTime);
 				Log.i("Runedu", "composeMessage:" + message.toString());
 				ClientManager.getInstance(this).sendMessage(message);
 			}
