@@ -14,23 +14,23 @@ class PrepayAmountWatcher implements TextWatcher {
     private final EditText editText;
     private final SchedulePackage schedulePackage;
 
-    PrepayAmountWatcher(AddCourseInfoActivity paramAddCourseInfoActivity, EditText paramEditText, SchedulePackage paramSchedulePackage) {
-        this.activity = paramAddCourseInfoActivity;
-        this.editText = paramEditText;
-        this.schedulePackage = paramSchedulePackage;
+    PrepayAmountWatcher(AddCourseInfoActivity activity, EditText editText, SchedulePackage schedulePackage) {
+        this.activity = activity;
+        this.editText = editText;
+        this.schedulePackage = schedulePackage;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
-        if (paramEditable.length() > 0) {
-            this.schedulePackage.setPrepayAmountPrice(this.activity.trimDecimal(paramEditable.toString(), this.editText));
+    public void afterTextChanged(Editable s) {
+        if (s.length() > 0) {
+            this.schedulePackage.setPrepayAmountPrice(this.activity.trimDecimal(s.toString(), this.editText));
             return;
         }
         this.schedulePackage.setPrepayAmountPrice("");
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

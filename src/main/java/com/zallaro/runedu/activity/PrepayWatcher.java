@@ -7,7 +7,7 @@ import com.zallaro.runedu.vo.SchedulePackage;
  */
 class PrepayWatcher extends PrepayAmountWatcher {
 
-    PrepayWatcher(AddCourseInfoActivity paramAddCourseInfoActivity, SchedulePackage paramSchedulePackage) {
-        super(paramAddCourseInfoActivity, paramAddCourseInfoActivity.prepayEdit, paramSchedulePackage);
+    PrepayWatcher(AddCourseInfoActivity activity, SchedulePackage schedulePackage) {
+        super(activity, activity.prepayEdit, schedulePackage);
     }
 }

@@ -9,16 +9,16 @@ import org.json.JSONObject;
 class PriceHintCallback implements ApiCallback {
     final AddCourseInfoActivity activity;
 
-    PriceHintCallback(AddCourseInfoActivity paramAddCourseInfoActivity) {
-        this.activity = paramAddCourseInfoActivity;
+    PriceHintCallback(AddCourseInfoActivity activity) {
+        this.activity = activity;
     }
 
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
     }
 
-    public void onSuccess(int paramInt, JSONObject paramJSONObject, Msg paramMsg) {
+    public void onSuccess(int requestCode, JSONObject response, Msg msg) {
         // optString returns "" when "price" is absent, giving "提供元试听课".
-        String str = paramJSONObject.optString("price");
+        String str = response.optString("price");
         this.activity.trialView.setText("提供" + str + "元试听课");
     }
 }

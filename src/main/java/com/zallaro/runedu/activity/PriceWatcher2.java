@@ -9,28 +9,28 @@ import com.zallaro.runedu.utils.PreferenceUtils;
 class PriceWatcher2 implements TextWatcher {
     final AddCourseInfoActivity activity;
 
-    PriceWatcher2(AddCourseInfoActivity paramAddCourseInfoActivity) {
-        this.activity = paramAddCourseInfoActivity;
+    PriceWatcher2(AddCourseInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Stores every edit, including an empty string, as the draft price.
      */
-    public void afterTextChanged(Editable paramEditable) {
-        PreferenceUtils.put(this.activity, "price", paramEditable.toString());
+    public void afterTextChanged(Editable s) {
+        PreferenceUtils.put(this.activity, "price", s.toString());
         // Prepay is recomputed only when both price and class count are non-empty and the price is
         // more than a lone ".". Example: price "12.5", count "4" gives "50.0".
-        if ((paramEditable.length() > 0) && !".".equals(paramEditable.toString()) && (!TextUtils.isEmpty(this.activity.classCountEdit.getText().toString()))) {
+        if ((s.length() > 0) && !".".equals(s.toString()) && (!TextUtils.isEmpty(this.activity.classCountEdit.getText().toString()))) {
             // Integer.parseInt throws NumberFormatException if the count text is not a whole
             // number; the price uses Double.parseDouble.
             double d = Integer.parseInt(this.activity.classCountEdit.getText().toString());
-            this.activity.prepayEdit.setText(String.valueOf(d * Double.parseDouble(paramEditable.toString())));
+            this.activity.prepayEdit.setText(String.valueOf(d * Double.parseDouble(s.toString())));
         }
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

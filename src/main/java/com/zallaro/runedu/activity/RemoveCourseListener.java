@@ -13,18 +13,18 @@ class RemoveCourseListener implements View.OnClickListener {
     private final List packages;
     private final SchedulePackage schedulePackage;
 
-    RemoveCourseListener(AddCourseInfoActivity paramAddCourseInfoActivity, TextView paramTextView, List paramList, SchedulePackage paramSchedulePackage) {
-        this.activity = paramAddCourseInfoActivity;
-        this.textView = paramTextView;
-        this.packages = paramList;
-        this.schedulePackage = paramSchedulePackage;
+    RemoveCourseListener(AddCourseInfoActivity activity, TextView textView, List packages, SchedulePackage schedulePackage) {
+        this.activity = activity;
+        this.textView = textView;
+        this.packages = packages;
+        this.schedulePackage = schedulePackage;
     }
 
     /**
      * The row must be a direct child of packageContainer exactly two parents above the text view,
      * or removeView does nothing.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.packageContainer.removeView((View) this.textView.getParent().getParent());
         // List.remove(Object) drops only the first element equal to this package.
         this.packages.remove(this.schedulePackage);

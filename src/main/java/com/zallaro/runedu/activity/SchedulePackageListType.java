@@ -12,7 +12,7 @@ import java.util.ArrayList;
 class SchedulePackageListType extends TypeToken<ArrayList<SchedulePackage>> {
     final AddCourseInfoActivity activity;
 
-    SchedulePackageListType(AddCourseInfoActivity paramAddCourseInfoActivity) {
-        this.activity = paramAddCourseInfoActivity;
+    SchedulePackageListType(AddCourseInfoActivity activity) {
+        this.activity = activity;
     }
 }

@@ -17,15 +17,15 @@ import org.json.JSONObject;
 class SubmitCourseCallback implements ApiCallback {
     final AddCourseInfoActivity activity;
 
-    SubmitCourseCallback(AddCourseInfoActivity paramAddCourseInfoActivity) {
-        this.activity = paramAddCourseInfoActivity;
+    SubmitCourseCallback(AddCourseInfoActivity activity) {
+        this.activity = activity;
     }
 
-    public void onError(VolleyError paramVolleyError) {
+    public void onError(VolleyError error) {
     }
 
-    public void onSuccess(int paramInt, JSONObject paramJSONObject, Msg paramMsg) {
-        if ((paramInt == 5) && (paramMsg.getCode() == 200)) {
+    public void onSuccess(int requestCode, JSONObject response, Msg msg) {
+        if ((requestCode == 5) && (msg.getCode() == 200)) {
             // Clears before serialising, so the saved draft becomes an empty JSON array ("[]"),
             // not the submitted packages.
             this.activity.packages.clear();
@@ -48,6 +48,6 @@ class SubmitCourseCallback implements ApiCallback {
         }
         // Any other requestCode or server code shows the server message and leaves the draft and
         // screen untouched.
-        ToastUtils.showToast(this.activity, paramMsg.getMsg());
+        ToastUtils.showToast(this.activity, msg.getMsg());
     }
 }

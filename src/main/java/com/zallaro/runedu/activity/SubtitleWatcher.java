@@ -11,17 +11,17 @@ import com.zallaro.runedu.utils.PreferenceUtils;
 class SubtitleWatcher implements TextWatcher {
     final AddCourseInfoActivity activity;
 
-    SubtitleWatcher(AddCourseInfoActivity paramAddCourseInfoActivity) {
-        this.activity = paramAddCourseInfoActivity;
+    SubtitleWatcher(AddCourseInfoActivity activity) {
+        this.activity = activity;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
-        PreferenceUtils.put(this.activity, "Subtitle", paramEditable.toString());
+    public void afterTextChanged(Editable s) {
+        PreferenceUtils.put(this.activity, "Subtitle", s.toString());
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }
