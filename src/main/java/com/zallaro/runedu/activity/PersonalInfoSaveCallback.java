@@ -15,8 +15,8 @@ class PersonalInfoSaveCallback implements ApiCallback {
 
     final ShowPersonalProfileActivity activity;
 
-    PersonalInfoSaveCallback(ShowPersonalProfileActivity ShowPersonalProfileActivity) {
-        this.activity = ShowPersonalProfileActivity;
+    PersonalInfoSaveCallback(ShowPersonalProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,18 +13,18 @@ import com.zallaro.runedu.vo.ScheduleDetails;
  * lesson and title.
  */
 class ScheduleDetailsAdapter extends BaseListAdapter<ScheduleDetails> {
-    final ShowPersonalProfileActivity activity4;
+    final ShowPersonalProfileActivity profileActivity;
 
-    ScheduleDetailsAdapter(ShowPersonalProfileActivity ShowPersonalProfileActivity, final ShowPersonalProfileActivity activity) {
-        super(ShowPersonalProfileActivity);
-        this.activity4 = activity;
+    ScheduleDetailsAdapter(ShowPersonalProfileActivity context, final ShowPersonalProfileActivity activity) {
+        super(context);
+        this.profileActivity = activity;
     }
 
     @Override
     public View buildItemView(int position, View view, ScheduleDetails t) {
         ScheduleViewHolder holder;
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater) this.activity4.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) this.profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.item_schedule, null);
             holder = new ScheduleViewHolder();
             holder.nameView = (TextView) view.findViewById(R.id.name);
@@ -39,7 +39,7 @@ class ScheduleDetailsAdapter extends BaseListAdapter<ScheduleDetails> {
         holder.nameView.setText(t.name);
         // courseLevel is 1-based. Values outside 1..length fall back to the first entry, not an
         // out-of-range index: with 3 levels, 2 shows index 1, while 0 or 4 shows index 0.
-        String[] levelResArray = activity4.getResources().getStringArray(R.array.levels);
+        String[] levelResArray = profileActivity.getResources().getStringArray(R.array.levels);
         if(t.courseLevel < 1 || levelResArray.length < t.courseLevel){
             holder.levelView.setText(levelResArray[0]);
         } else {
@@ -47,7 +47,7 @@ class ScheduleDetailsAdapter extends BaseListAdapter<ScheduleDetails> {
         }
 
         // teachMode follows the same 1-based rule and the same first-entry fallback.
-        String[] teachModeArray = activity4.getResources().getStringArray(R.array.teach_mode);
+        String[] teachModeArray = profileActivity.getResources().getStringArray(R.array.teach_mode);
         if(t.teachMode < 1 || teachModeArray.length < t.teachMode){
             holder.teachModeView.setText(teachModeArray[0]);
         } else {
@@ -63,6 +63,6 @@ class ScheduleDetailsAdapter extends BaseListAdapter<ScheduleDetails> {
 
     @Override
     public void updateEmptyView() {
-        activity4.findViewById(R.id.profile_empty).setVisibility(View.GONE);
+        profileActivity.findViewById(R.id.profile_empty).setVisibility(View.GONE);
     }
 }

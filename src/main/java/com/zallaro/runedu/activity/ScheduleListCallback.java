@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class ScheduleListCallback implements TypedApiCallback<String> {
     final ShowPersonalProfileActivity activity;
 
-    ScheduleListCallback(ShowPersonalProfileActivity ShowPersonalProfileActivity) {
-        this.activity = ShowPersonalProfileActivity;
+    ScheduleListCallback(ShowPersonalProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
