@@ -66,10 +66,10 @@ public class ModifCourseActivity extends TopBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modif_course);
 		initTitleBar();
-		// bindViews3 must run first, because bindViews writes into the views it finds; with the
+		// findViews must run first, because bindViews writes into the views it finds; with the
 		// order swapped, the null views would throw inside bindViews' catch and leave the form
 		// empty with no message.
-		bindViews3();
+		findViews();
 		bindViews();
 	}
 
@@ -200,7 +200,7 @@ public class ModifCourseActivity extends TopBaseActivity implements
 		}
 	}
 
-	private void bindViews3() {
+	private void findViews() {
 		priceHint = (TextView) findViewById(R.id.priceHint);
 		editTimeView = (TextView) findViewById(R.id.teach_time);
 		trialYesView = (TextView) findViewById(R.id.yes);
@@ -280,13 +280,13 @@ public class ModifCourseActivity extends TopBaseActivity implements
 			trialYesView.setCompoundDrawables(drawableLift4, null, null, null);
 			break;
 		case R.id.feature:
-			Intent intent5 = new Intent(this, WriteFeatureActivity.class);
+			Intent intent = new Intent(this, WriteFeatureActivity.class);
 			if (!TextUtils.isEmpty(styleView.getText().toString())) {
-				intent5.putExtra("feature_text", styleView.getText().toString());
+				intent.putExtra("feature_text", styleView.getText().toString());
 			}
 			// Request code 1; onActivityResult reads the result by resultCode alone and takes the
 			// text from "CONTENT".
-			startActivityForResult(intent5, 1);
+			startActivityForResult(intent, 1);
 			 break;
 
 		case R.id.course_add_layout:
@@ -309,8 +309,8 @@ public class ModifCourseActivity extends TopBaseActivity implements
 	 * setText on the view fires its TextWatchers again, so each branch must write a value that no
 	 * longer matches it, or a watcher calling this would loop.
 	 */
-	public String formatPriceInput(String t1, EditText view3) {
-		String t = t1;
+	public String formatPriceInput(String input, EditText editText) {
+		String t = input;
 		// 强制设置输入框最多只能输入两位的小数
 		if (t.toString().contains(".")) {
 			// This is the number of digits after the point. Example: "12.345" is 6 long with the
@@ -318,15 +318,15 @@ public class ModifCourseActivity extends TopBaseActivity implements
 			if (t.length() - 1 - t.toString().indexOf(".") > 2) {
 				t = t.toString().substring(0,
 						t.toString().indexOf(".") + 3);
-				view3.setText(t);
-				view3.setSelection(t.length());
+				editText.setText(t);
+				editText.setSelection(t.length());
 			}
 		}
 		// Only a lone "." is matched; it becomes "0." with the caret after the point.
 		if (t.toString().trim().substring(0).equals(".")) {
 			t = "0" + t;
-			view3.setText(t);
-			view3.setSelection(2);
+			editText.setText(t);
+			editText.setSelection(2);
 		}
 		// 以0开头且第二位不是小数点时只保留0
 		if (t.toString().startsWith("0")
@@ -334,8 +334,8 @@ public class ModifCourseActivity extends TopBaseActivity implements
 			// For example, "05" is shown as "0" while "0.5" is kept; the returned string is not
 			// updated in this branch.
 			if (!t.toString().substring(1, 2).equals(".")) {
-				view3.setText(t.subSequence(0, 1));
-				view3.setSelection(1);
+				editText.setText(t.subSequence(0, 1));
+				editText.setSelection(1);
 			}
 		}
 		return t;
@@ -412,8 +412,8 @@ public class ModifCourseActivity extends TopBaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
-		// -1 is RESULT_OK; a null data throws inside the try and is ignored.
-		case -1:
+		// A null data throws inside the try and is ignored.
+		case RESULT_OK:
 			try {
 				if (data.getStringExtra("CONTENT") != null) {
 					styleView.setText(data.getStringExtra("CONTENT"));
