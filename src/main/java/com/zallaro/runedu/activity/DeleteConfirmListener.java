@@ -3,7 +3,7 @@ package com.zallaro.runedu.activity;
 import com.zallaro.runedu.view.LifecycleCallback;
 
 /**
- * Confirming calls bindViews on the detail screen. onEnd does nothing.
+ * Confirming calls deleteService on the detail screen. onEnd does nothing.
  */
 class DeleteConfirmListener implements LifecycleCallback {
 	final ScheduleMenuListener owner;
@@ -14,7 +14,7 @@ class DeleteConfirmListener implements LifecycleCallback {
 
 	@Override
 	public void onBegin() {
-		owner.owner.activity.bindViews();
+		owner.owner.activity.deleteService();
 	}
 
 	@Override

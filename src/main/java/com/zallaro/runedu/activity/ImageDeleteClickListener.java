@@ -33,7 +33,7 @@ class ImageDeleteClickListener implements View.OnClickListener {
 				activity.currentIndex--;
 			}
 			activity.pager.setCurrentItem(activity.currentIndex);
-			activity.bindViews();
+			activity.updateTitle();
 		}
 	}
 }

@@ -15,6 +15,6 @@ class ImagePageChangeListener implements PageSelectListener {
 	@Override
 	public void onPageSelected(int pos) {
 		activity.currentIndex = pos;
-		activity.bindViews();
+		activity.updateTitle();
 	}
 }

@@ -84,8 +84,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 	 * Any running toolbar animation is cancelled and the shared animation reset first, so show and
 	 * hide do not overlap and each can replay.
 	 */
-	final void setAllSelected(boolean selected) {
-		adapter.setEditMode(selected);
+	final void setEditMode(boolean editMode) {
+		adapter.setEditMode(editMode);
 		if (adapter.isEditMode()) {
 			listView.setMode(PullMode.DISABLED);
 			editButton.setText(R.string.cancel);
@@ -137,7 +137,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	void exitEditMode() {
-		setAllSelected(false);
+		setEditMode(false);
 	}
 
 	// 页码回退一页
@@ -210,7 +210,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		case R.id.msg_stat_edit:
 			// Both entering and leaving edit mode need at least one item in the adapter.
 			if (adapter.getCount() > 0) {
-				setAllSelected(!adapter.isEditMode());
+				setEditMode(!adapter.isEditMode());
 			}
 			break;
 		case R.id.btn_msg_stat_read:
@@ -222,7 +222,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				postKey = adapter.getUnreadIds();
 				if(TextUtils.isEmpty(postKey)){
-					setAllSelected(false);
+					setEditMode(false);
 					break;
 				}
 			}

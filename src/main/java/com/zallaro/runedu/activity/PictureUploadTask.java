@@ -27,16 +27,16 @@ class PictureUploadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return downloadPicture(arg0);
+	protected Object doInBackground(Object... params) {
+		return compressPicture(params);
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		onDownloadComplete(result);
+		startUpload(result);
 	}
 
-	protected Object downloadPicture(Object... arg0) {
+	protected Object compressPicture(Object... params) {
 		File extPath = StorageUtils.getExternalOrCacheDir(activity,
 				"/Runedu/cache/");
 		// The name is the current millis plus the source extension, such as "<millis>.jpg". A
@@ -54,7 +54,7 @@ class PictureUploadTask extends AsyncTask {
 		return null;
 	}
 	
-	protected void onDownloadComplete(Object result) {
+	protected void startUpload(Object result) {
 		UploadHelper.fetchUploadToken(activity, picture.getUrl(),
 				callback);
 		// Id 0 clears any -2 state, so the grid loads the local image with the uploading label.

@@ -58,7 +58,7 @@ public class RetireClassActivity extends TopBaseActivity implements OnClickListe
 	/**
 	 * Closes with result 10002 and no data; both the back button and the back key go through here.
 	 */
-	final void bindViews() {
+	final void finishWithoutReason() {
 		setResult(10002, null);
 		this.finish();
 	}
@@ -135,7 +135,7 @@ public class RetireClassActivity extends TopBaseActivity implements OnClickListe
 		// Repeat count 0 makes a held key act once; returning true stops the default back handling
 		// from finishing without a result.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			bindViews();
+			finishWithoutReason();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

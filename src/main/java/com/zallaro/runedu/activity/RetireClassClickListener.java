@@ -3,7 +3,7 @@ package com.zallaro.runedu.activity;
 import android.view.View;
 
 /**
- * Any click runs bindViews on the retire class screen again.
+ * Any click closes the retire class screen without a reason.
  */
 class RetireClassClickListener implements View.OnClickListener {
 	final RetireClassActivity activity;
@@ -14,6 +14,6 @@ class RetireClassClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.bindViews();
+		activity.finishWithoutReason();
 	}
 }

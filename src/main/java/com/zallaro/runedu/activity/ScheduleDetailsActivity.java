@@ -94,7 +94,7 @@ public class ScheduleDetailsActivity extends TopBaseActivity implements OnClickL
 	}
 
 	// 删除服务
-	public void bindViews() {
+	public void deleteService() {
 		// Delete, recover and pause all send only csid; each uses its own callback to react to the
 		// result.
 		ApiRequester requester = new ApiRequester();

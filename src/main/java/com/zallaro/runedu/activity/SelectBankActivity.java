@@ -30,7 +30,7 @@ public class SelectBankActivity extends TopBaseActivity {
 		showBackButton();
 		
 		// Sets up the "保存" button, which confirms the chosen bank.
-		bindViews();
+		showSaveButton();
 		
 		bankListView = (ListView) findViewById(R.id.bank_list);
 		
@@ -59,7 +59,7 @@ public class SelectBankActivity extends TopBaseActivity {
 		}
 	}
 	
-	public void bindViews(){
+	public void showSaveButton(){
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setText("保存");
 		rightButton.setOnClickListener(new BankSelectConfirmListener(this));

@@ -49,13 +49,13 @@ public class ShowImgActivity extends TopBaseActivity {
 		pager.setPageStateListener(new ImagePageChangeListener(this));
 		pager.setClickListener(new ImageCloseListener(this));
 
-		bindViews();
+		updateTitle();
 	}
 
 	/**
 	 * 在标题中显示当前图片序号和总数
 	 */
-	final void bindViews() {
+	final void updateTitle() {
 		// Numbering is 1-based, e.g. index 0 of 3 images passes 1 and 3 to the format string.
 		setTitleText(String.format(getResources().getString(R.string.preview_image_tip), (currentIndex + 1), imagePaths.size()));
 	}
