@@ -15,14 +15,14 @@ class ImageDeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The path is recorded before it is removed, so the caller gets every deleted path.
-		activity.placeholderTitles.add(activity.imagePaths.get(activity.currentIndex));
+		activity.deletedPaths.add(activity.imagePaths.get(activity.currentIndex));
 		activity.imagePaths.remove(activity.currentIndex);
 
 		// Deleting the last image returns at once with the same result as the done button.
 		if (activity.imagePaths.isEmpty()) {
 			//pop
 			Intent intent = new Intent();
-			intent.putCharSequenceArrayListExtra("DEL", activity.placeholderTitles);
+			intent.putCharSequenceArrayListExtra("DEL", activity.deletedPaths);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} else {

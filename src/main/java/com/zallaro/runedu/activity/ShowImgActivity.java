@@ -20,7 +20,7 @@ public class ShowImgActivity extends TopBaseActivity {
 	boolean deletable = true;
 	int currentIndex = 0;
 	ArrayList<CharSequence> imagePaths = new ArrayList<CharSequence>();
-	ArrayList<CharSequence> placeholderTitles = new ArrayList<CharSequence>();
+	ArrayList<CharSequence> deletedPaths = new ArrayList<CharSequence>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

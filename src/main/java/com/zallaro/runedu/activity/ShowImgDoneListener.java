@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Returns every deleted path under "DEL" with RESULT_OK. placeholderTitles holds the removed image
- * paths.
+ * Returns every deleted path under "DEL" with RESULT_OK.
  */
 class ShowImgDoneListener implements View.OnClickListener {
 	final ShowImgActivity activity;
@@ -18,7 +17,7 @@ class ShowImgDoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putCharSequenceArrayListExtra("DEL", activity.placeholderTitles);
+		intent.putCharSequenceArrayListExtra("DEL", activity.deletedPaths);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
