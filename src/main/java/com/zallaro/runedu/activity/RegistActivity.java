@@ -104,7 +104,7 @@ public class RegistActivity extends TopBaseActivity implements
             case R.id.regist_voice_get_code:
                 // The voice code is requested only after the user confirms this dialog.
                 DialogHelper.showDialog(this, "获取语音验证码",
-                        "验证码将以电话形式通知您", new RegistNextClickListener(this));
+                        "验证码将以电话形式通知您", new VoiceCodeConfirmListener(this));
                 break;
             case R.id.sms_auth:
                 requestSmsCode();

@@ -100,7 +100,7 @@ public class ScheduleDetailsActivity extends TopBaseActivity implements OnClickL
 		ApiRequester requester = new ApiRequester();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("csid", "" + scheduleId);
-		requester.setCallback(new PublishCourseCallback(this));
+		requester.setCallback(new DeleteCourseCallback(this));
 		requester.requestHttp(this, 4, 1, "/course/service/del", params, "delete", true);
 	}
 
@@ -109,7 +109,7 @@ public class ScheduleDetailsActivity extends TopBaseActivity implements OnClickL
 		ApiRequester requester = new ApiRequester();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("csid", "" + scheduleId);
-		requester.setCallback(new PauseCourseCallback(this));
+		requester.setCallback(new RecoverCourseCallback(this));
 		requester.requestHttp(this, 3, 1, "/course/service/recover", params, "recover", true);
 	}
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Only apiId 4 with 200 posts "UPDATE" and closes the screen. Other results show the server
  * message. Errors are silent.
  */
-class PublishCourseCallback implements ApiCallback {
+class DeleteCourseCallback implements ApiCallback {
 	final ScheduleDetailsActivity activity;
 
-	PublishCourseCallback(ScheduleDetailsActivity activity) {
+	DeleteCourseCallback(ScheduleDetailsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Only apiId 3 with 200 posts "UPDATE" and closes the screen. Other results show the server
  * message. Errors are silent.
  */
-class PauseCourseCallback implements ApiCallback {
+class RecoverCourseCallback implements ApiCallback {
 	final ScheduleDetailsActivity activity;
 
-	PauseCourseCallback(ScheduleDetailsActivity activity) {
+	RecoverCourseCallback(ScheduleDetailsActivity activity) {
 		this.activity = activity;
 	}
 

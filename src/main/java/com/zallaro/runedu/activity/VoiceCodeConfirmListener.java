@@ -9,11 +9,11 @@ import com.zallaro.runedu.view.LifecycleCallback;
 /**
  * Checks the phone field before a voice code is requested.
  */
-class RegistNextClickListener implements LifecycleCallback {
+class VoiceCodeConfirmListener implements LifecycleCallback {
 
 	final RegistActivity activity;
 
-	RegistNextClickListener(RegistActivity activity) {
+	VoiceCodeConfirmListener(RegistActivity activity) {
 		this.activity = activity;
 	}
 
