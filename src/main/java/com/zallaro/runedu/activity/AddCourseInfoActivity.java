@@ -420,7 +420,7 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 		courseNameView.setText(template.name);
 		// Added after bindViews set the saved price, so restoring the draft does not fire this
 		// watcher. The same holds for the two watchers added below.
-		priceEdit.addTextChangedListener(new PriceWatcher2(this));
+		priceEdit.addTextChangedListener(new DraftPriceWatcher(this));
 		SchedulePackage currentPackage ;
 		if (packages.size()>0) {
 			currentPackage = packages.get(0);

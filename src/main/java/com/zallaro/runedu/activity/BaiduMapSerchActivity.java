@@ -29,7 +29,7 @@ public class BaiduMapSerchActivity extends BaseActivity implements View.OnClickL
 	EditText keywordInput;
 	private ListView resultList;
 	private TextView clearHistory;
-	SearchResultAdapter2 resultAdapter;
+	KeywordResultAdapter resultAdapter;
 	boolean hasKeyword;
 	ArrayList<BaiduSerchResult> suggestionResults = new ArrayList<BaiduSerchResult>();
 	ArrayList<BaiduSerchResult> historyList = new ArrayList<BaiduSerchResult>();
@@ -42,7 +42,7 @@ public class BaiduMapSerchActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.activity_baidu_map_serch);
 		initViews();
 		initSuggestionSearch();
-		resultAdapter = new SearchResultAdapter2(this, this);
+		resultAdapter = new KeywordResultAdapter(this, this);
 		resultList.setAdapter(resultAdapter);
 		resultList.setOnItemClickListener(new SearchResultClickListener(this));
 		loadHistory();

@@ -17,7 +17,7 @@ import java.util.List;
  * The context passed in must be an Activity, since the constructor casts it to get the layout
  * inflater.
  */
-class SearchResultAdapter2 extends BaseAdapter {
+class KeywordResultAdapter extends BaseAdapter {
 
 	final BaiduMapSerchActivity activity;
 
@@ -25,7 +25,7 @@ class SearchResultAdapter2 extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList<BaiduSerchResult> results;
 
-	public SearchResultAdapter2(BaiduMapSerchActivity activity,
+	public KeywordResultAdapter(BaiduMapSerchActivity activity,
 			Context context) {
 		this.activity = activity;
 		this.context = context;
@@ -112,14 +112,14 @@ class SearchResultAdapter2 extends BaseAdapter {
 	}
 	/**
 	 * addResults
-	 * @param results2 搜索结果
+	 * @param moreResults 搜索结果
 	 */
-	public void addResults(List<BaiduSerchResult> results2) {
+	public void addResults(List<BaiduSerchResult> moreResults) {
 		if (results == null) {
 			results = new ArrayList<BaiduSerchResult>();
 		}
 
-		results.addAll(results2);
+		results.addAll(moreResults);
 		notifyDataSetChanged();
 	}
 	/**

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 
 import com.zallaro.runedu.utils.PreferenceUtils;
 
-class PriceWatcher2 implements TextWatcher {
+class DraftPriceWatcher implements TextWatcher {
     final AddCourseInfoActivity activity;
 
-    PriceWatcher2(AddCourseInfoActivity activity) {
+    DraftPriceWatcher(AddCourseInfoActivity activity) {
         this.activity = activity;
     }
 
