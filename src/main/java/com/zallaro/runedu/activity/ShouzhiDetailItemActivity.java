@@ -56,14 +56,14 @@ public class ShouzhiDetailItemActivity extends BaseActivity implements
 				// The model is looked up with its class name as the key, so the caller must store
 				// it under the same key. A missing intent, extras or model leaves the fields blank
 				// and keeps the screen open.
-				ShowzhiDetailModel the = (ShowzhiDetailModel)param.getSerializable(ShowzhiDetailModel.class
+				ShowzhiDetailModel detail = (ShowzhiDetailModel)param.getSerializable(ShowzhiDetailModel.class
 						.getName());
 
-				if (the != null) {
+				if (detail != null) {
 
-					balanceView.setText(the.getBalance());
-					timeView.setText(the.getCreateTime());
-					remarkView.setText(the.getRemark());
+					balanceView.setText(detail.getBalance());
+					timeView.setText(detail.getCreateTime());
+					remarkView.setText(detail.getRemark());
 					
 				}
 			}

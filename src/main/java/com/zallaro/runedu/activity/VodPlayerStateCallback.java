@@ -12,15 +12,15 @@ class VodPlayerStateCallback implements PlayerStateCallback {
     }
 
     @Override
-    public void onStateChange(int i, Object... objects) {
+    public void onStateChange(int state, Object... objects) {
         // States 3, 2 and 7 are only logged.
-        if (i == 3) {
+        if (state == 3) {
             Logger.e("onStateChange", "PLAYER_VIDEO_PAUSE");
-        } else if (i == 2) {
+        } else if (state == 2) {
             Logger.e("onStateChange", "PLAYER_VIDEO_PLAY");
-        } else if (i == 7) {
+        } else if (state == 7) {
             Logger.e("onStateChange", "PLAYER_VIDEO_RESUME");
-        } else if (i == 6) {
+        } else if (state == 6) {
             // Seeking to 0 and replaying the same uuid and videoId makes playback loop until the
             // activity closes.
             Logger.e("onStateChange", "PLAYER_STOP");

@@ -74,7 +74,7 @@ public class WalletActivity extends BaseActivity implements android.view.View.On
   @InjectView(R.id.account_layout)
   RelativeLayout accountLayout;
   @InjectView(R.id.cash_btn)
-  Button moreButton;
+  Button withdrawButton;
   @InjectView(R.id.add_account)
   ImageView addAccountButton;
   @InjectView(R.id.cash_tip)
@@ -114,7 +114,7 @@ public class WalletActivity extends BaseActivity implements android.view.View.On
     titleText.setText(getString(R.string.wallet));
     withdrawTipText.setVisibility(View.VISIBLE);
 
-    moreButton.setOnClickListener(this);
+    withdrawButton.setOnClickListener(this);
     accountLayout.setOnClickListener(this);
     alipayTabIcon.setOnClickListener(this);
     bankTabIcon.setOnClickListener(this);
