@@ -41,7 +41,7 @@ class ModifCoursePriceWatcher implements TextWatcher {
 			// The stored prepay price is the string formatPriceInput returns, not the raw text. An
 			// empty field stores nothing, so the previous price remains.
 			String price = activity.formatPriceInput(s.toString(), this.amountInput);
-			schedulePackage.setPrepayAmountPrice(price.toString());
+			schedulePackage.setPrepayAmountPrice(price);
 		}
 	}
 

@@ -290,7 +290,6 @@ public class PersonalProfileEditActivity extends BaseActivity implements
 
         String avatarName = StorageUtils.getExternalOrCacheDir(this, "/Runedu/cache/") + "";
 
-        new DateFormat();
         // The target name is the cache dir, a timestamp, then the original file name with no
         // separator. hh is the 12-hour clock with no AM/PM marker.
         CharSequence date = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));

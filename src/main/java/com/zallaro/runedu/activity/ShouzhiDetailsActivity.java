@@ -114,13 +114,13 @@ public class ShouzhiDetailsActivity extends BaseActivity implements
 
 		String jsonData = json.optString("data");
 
-		if (TextUtils.isEmpty(jsonData) || TextUtils.isEmpty(jsonData)) {
+		if (TextUtils.isEmpty(jsonData)) {
 			return;
 		}
 
 		// Gson needs the full generic list type so it builds ShowzhiDetailModel elements rather
 		// than plain maps.
-		Type listType = (Type) new ShouzhiDetailListType(this)
+		Type listType = new ShouzhiDetailListType(this)
 				.getType();
 		Gson gson = new Gson();
 

@@ -153,8 +153,8 @@ public class TeacherInfoActivity extends BaseActivity implements
 					.getColor(R.color.major_brown);
 			for(SubjectModel item:teacher.getSubject()){
 				TextView label = new TextView(this);
-				// -2 is WRAP_CONTENT for both width and height.
-				label.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+				label.setLayoutParams(new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				label.setTextColor(textColor);
 				label.setTextSize(TypedValue.COMPLEX_UNIT_PX, subjectTextSize);
 
