@@ -174,12 +174,12 @@ public class ModifCourseActivity extends TopBaseActivity implements
 						.findViewById(R.id.remove_course);
 				final TextView text = (TextView) packageLayout
 						.findViewById(R.id.courseNumber);
-				final EditText totalPrice = (EditText) packageLayout
+				final EditText classCountEdit = (EditText) packageLayout
 						.findViewById(R.id.total);
 				final EditText discountPrice = (EditText) packageLayout
 						.findViewById(R.id.offer2);
 
-				totalPrice.setText(packages.get(i).classNum + "");
+				classCountEdit.setText(packages.get(i).classNum + "");
 				discountPrice.setText(packages.get(i).prepayAmountPrice + "");
 				if (i == 0) {
 					remove.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class ModifCourseActivity extends TopBaseActivity implements
 				}
 				// Each row's watchers and remove listener are bound to that row's own
 				// SchedulePackage and price field.
-				totalPrice.addTextChangedListener(new ModifCourseNumWatcher(
+				classCountEdit.addTextChangedListener(new ModifCourseNumWatcher(
 						this, schedule, discountPrice));
 				discountPrice.addTextChangedListener(new ModifCoursePriceWatcher(
 						this, discountPrice, schedule));
@@ -386,10 +386,10 @@ public class ModifCourseActivity extends TopBaseActivity implements
 		final SchedulePackage schedule = new SchedulePackage();
 		final TextView remove = (TextView) packageLayout.findViewById(R.id.remove_course);
 		final TextView text = (TextView) packageLayout.findViewById(R.id.courseNumber);
-		final EditText totalPrice = (EditText) packageLayout.findViewById(R.id.total);
+		final EditText classCountEdit = (EditText) packageLayout.findViewById(R.id.total);
 		final EditText discountPrice = (EditText) packageLayout.findViewById(R.id.offer2);
 
-		totalPrice.addTextChangedListener(new ModifCourseTotalWatcher(this,
+		classCountEdit.addTextChangedListener(new ModifCourseTotalWatcher(this,
 				schedule, discountPrice));
 		discountPrice.addTextChangedListener(new ModifCoursePriceWatcher(this,
 				discountPrice, schedule));

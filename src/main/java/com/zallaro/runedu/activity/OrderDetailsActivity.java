@@ -121,7 +121,7 @@ public class OrderDetailsActivity extends TopBaseActivity implements
                     "节课已经上完";
 
             // colour the text
-            String stuNum = order.getClassNum()
+            String feeText = order.getClassNum()
                     + "节课" + "<font color='#E57F11'>"
                     + fee + "</font>"
                     + "元";
@@ -132,7 +132,7 @@ public class OrderDetailsActivity extends TopBaseActivity implements
             // Prepay orders show class count plus total fee; other orders show only the per-class
             // price.
             if (order.isPrepay()) {
-                feeView.setText(Html.fromHtml(stuNum));
+                feeView.setText(Html.fromHtml(feeText));
             } else {
                 feeView.setTextColor(getResources().getColor(R.color.text_black));
                 feeView.setText(Html.fromHtml(price));

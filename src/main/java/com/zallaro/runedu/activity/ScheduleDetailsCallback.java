@@ -30,8 +30,8 @@ class ScheduleDetailsCallback implements ApiCallback {
 			// A null body still shows the content view, but keeps the old details and sends no
 			// refresh.
 			if (response != null) {
-				String bulletin = response.toString();
-				activity.scheduleDetails = JsonUtils.fromJsonType(bulletin, new ScheduleDetailsTypeToken(this));
+				String json = response.toString();
+				activity.scheduleDetails = JsonUtils.fromJsonType(json, new ScheduleDetailsTypeToken(this));
 				// Views are filled by the handler on message 1, not here.
 				Thread changeThread = new Thread(new ScheduleReloadRunnable(this));
 				changeThread.start();

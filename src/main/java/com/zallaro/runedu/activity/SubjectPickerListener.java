@@ -11,14 +11,14 @@ class SubjectPickerListener implements OptionsSelectListener {
     }
 
     /**
-     * i indexes subjectNames. An empty list does nothing.
+     * options1 indexes subjectNames. An empty list does nothing.
      */
     @Override
-    public void onOptionsSelected(int i, int i2, int i3) {
+    public void onOptionsSelected(int options1, int options2, int options3) {
         if (activity.subjectNames.size() == 0) {
             return;
         }
-        activity.subjectText.setText(activity.subjectNames.get(i));
+        activity.subjectText.setText(activity.subjectNames.get(options1));
 
         // Stores the id of the teacher subject whose name matches. With no match, scheduleIndex
         // keeps its previous value.
