@@ -32,15 +32,15 @@ import java.util.Map;
 public class ScheduleDetailsActivity extends TopBaseActivity implements OnClickListener {
 
 	TextView actionView;
-	TextView nameView;
-	TextView timeView;
-	TextView teacherView;
+	TextView causeView;
+	TextView courseNameView;
+	TextView courseTitleView;
 	TextView statusView;
-	TextView addressView;
+	TextView teachModeView;
+	TextView placeView;
+	TextView teachPlanView;
 	TextView priceView;
-	TextView tagView;
-	TextView remarkView;
-	TextView countView;
+	TextView teachStyleView;
 	MyGridView packageGrid;
 	SchedulePackageAdapter packageAdapter;
 	List<SchedulePackage> packages;
@@ -129,16 +129,16 @@ public class ScheduleDetailsActivity extends TopBaseActivity implements OnClickL
 
 	private void initViews() {
 		actionView = (TextView) findViewById(R.id.schedule_details_order_operate_textview);
-		nameView = (TextView) findViewById(R.id.schedule_details_order_type);
-		timeView = (TextView) findViewById(R.id.course_details_time);
-		teacherView = (TextView) findViewById(R.id.schedule_details_order_teacher);
+		causeView = (TextView) findViewById(R.id.schedule_details_order_type);
+		courseNameView = (TextView) findViewById(R.id.course_details_time);
+		courseTitleView = (TextView) findViewById(R.id.schedule_details_order_teacher);
 		statusView = (TextView) findViewById(R.id.schedule_details_order_status);
-		addressView = (TextView) findViewById(R.id.schedule_details_order_courseaddress);
+		teachModeView = (TextView) findViewById(R.id.schedule_details_order_courseaddress);
 		packageGrid = (MyGridView) findViewById(R.id.package_grid);
-		priceView = (TextView) findViewById(R.id.course_price);
-		tagView = (TextView) findViewById(R.id.course_tag);
-		remarkView = (TextView) findViewById(R.id.course_remark);
-		countView = (TextView) findViewById(R.id.course_count);
+		placeView = (TextView) findViewById(R.id.course_price);
+		teachPlanView = (TextView) findViewById(R.id.course_tag);
+		priceView = (TextView) findViewById(R.id.course_remark);
+		teachStyleView = (TextView) findViewById(R.id.course_count);
 
 		actionView.setOnClickListener(this);
 		buttonLayout = (LinearLayout) findViewById(R.id.course_button_layout);

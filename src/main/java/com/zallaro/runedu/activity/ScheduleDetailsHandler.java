@@ -22,49 +22,49 @@ class ScheduleDetailsHandler extends Handler {
 	public void handleMessage(Message message) {
 		// Any other message, or details that are still null, leaves the views as they are.
 		if (message.what == 1 && activity.scheduleDetails != null) {
-			activity.timeView.setText(activity.scheduleDetails.name);
-			activity.teacherView.setText(activity.scheduleDetails.title);
+			activity.courseNameView.setText(activity.scheduleDetails.name);
+			activity.courseTitleView.setText(activity.scheduleDetails.title);
 
-			// Only status 1 shows the cause in nameView, and statuses 2 to 4 hide it. A status
+			// Only status 1 shows the cause in causeView, and statuses 2 to 4 hide it. A status
 			// outside 1 to 4 keeps the previous text and visibility.
 			if (activity.scheduleDetails.status == 1) {
-				activity.nameView.setVisibility(View.VISIBLE);
+				activity.causeView.setVisibility(View.VISIBLE);
 				activity.statusView.setText("审核不通过");
-				activity.nameView.setText(activity.scheduleDetails.cause);
+				activity.causeView.setText(activity.scheduleDetails.cause);
 			} else if (activity.scheduleDetails.status == 2) {
-				activity.nameView.setVisibility(View.GONE);
+				activity.causeView.setVisibility(View.GONE);
 				activity.statusView.setText("审核中");
 			} else if (activity.scheduleDetails.status == 3) {
-				activity.nameView.setVisibility(View.GONE);
+				activity.causeView.setVisibility(View.GONE);
 				activity.statusView.setText("已暂停");
 			} else if (activity.scheduleDetails.status == 4) {
-				activity.nameView.setVisibility(View.GONE);
+				activity.causeView.setVisibility(View.GONE);
 				activity.statusView.setText("已发布");
 			}
 
 			// Modes 1 and 2 show teachPlace, and mode 3 shows the area name. Any other mode leaves
 			// both views unchanged.
 			if (activity.scheduleDetails.teachMode == 1) {
-				activity.addressView.setText("大课");
-				activity.priceView.setText(activity.scheduleDetails.teachPlace);
+				activity.teachModeView.setText("大课");
+				activity.placeView.setText(activity.scheduleDetails.teachPlace);
 			} else if (activity.scheduleDetails.teachMode == 2) {
-				activity.addressView.setText("一对一");
-				activity.priceView.setText(activity.scheduleDetails.teachPlace);
+				activity.teachModeView.setText("一对一");
+				activity.placeView.setText(activity.scheduleDetails.teachPlace);
 			} else if (activity.scheduleDetails.teachMode == 3) {
-				activity.addressView.setText("老师上门");
+				activity.teachModeView.setText("老师上门");
 				// In mode 3 teachAreaName must not be null, since equals is called on it. "全部" is
 				// shown as "深圳市".
 				if (activity.scheduleDetails.teachAreaName.equals("全部")) {
-					activity.priceView.setText("深圳市");
+					activity.placeView.setText("深圳市");
 				} else {
-					activity.priceView.setText(activity.scheduleDetails.teachAreaName);
+					activity.placeView.setText(activity.scheduleDetails.teachAreaName);
 				}
 			}
 
 			// Only the number is wrapped in the font tag, e.g. 120 renders as "120" in #E57F11
 			// followed by "元/节".
-			String rmk = "<font color='#E57F11'>" + activity.scheduleDetails.classPrice + "</font>元/节";
-			activity.remarkView.setText(Html.fromHtml(rmk));
+			String priceHtml = "<font color='#E57F11'>" + activity.scheduleDetails.classPrice + "</font>元/节";
+			activity.priceView.setText(Html.fromHtml(priceHtml));
 
 			// The adapter is rebuilt from classPacks on every message. confirmAction runs only
 			// after it is attached.
@@ -73,11 +73,11 @@ class ScheduleDetailsHandler extends Handler {
 			activity.packageGrid.setAdapter(activity.packageAdapter);
 			activity.confirmAction();
 			activity.actionView.setVisibility(View.VISIBLE);
-			activity.countView.setText(activity.scheduleDetails.teachStyle);
-			activity.tagView.setText(activity.scheduleDetails.teachPlan);
-			activity.timeView.setFocusable(true);
-			activity.timeView.setFocusableInTouchMode(true);
-			activity.timeView.requestFocus();
+			activity.teachStyleView.setText(activity.scheduleDetails.teachStyle);
+			activity.teachPlanView.setText(activity.scheduleDetails.teachPlan);
+			activity.courseNameView.setFocusable(true);
+			activity.courseNameView.setFocusableInTouchMode(true);
+			activity.courseNameView.requestFocus();
 		}
 		super.handleMessage(message);
 	}
