@@ -169,7 +169,7 @@ public class ModifCourseActivity extends TopBaseActivity implements
 						getApplicationContext(), 12), 0);
 				packageLayout.setLayoutParams(params);
 
-				final SchedulePackage schedule = packages.get(i);
+				final SchedulePackage schedulePackage = packages.get(i);
 				final TextView remove = (TextView) packageLayout
 						.findViewById(R.id.remove_course);
 				final TextView text = (TextView) packageLayout
@@ -189,12 +189,12 @@ public class ModifCourseActivity extends TopBaseActivity implements
 				// Each row's watchers and remove listener are bound to that row's own
 				// SchedulePackage and price field.
 				classCountEdit.addTextChangedListener(new ModifCourseNumWatcher(
-						this, schedule, discountPrice));
+						this, schedulePackage, discountPrice));
 				discountPrice.addTextChangedListener(new ModifCoursePriceWatcher(
-						this, discountPrice, schedule));
+						this, discountPrice, schedulePackage));
 				text.setText("课时包");
 				remove.setOnClickListener(new ModifCourseListRemoveListener(
-						this, remove, packages, schedule));
+						this, remove, packages, schedulePackage));
 				packagesLayout.addView(packageLayout);
 			}
 		}
@@ -383,16 +383,16 @@ public class ModifCourseActivity extends TopBaseActivity implements
 				getApplicationContext(), 15), dpToPx(getApplicationContext(),
 				12), 0);
 		packageLayout.setLayoutParams(params);
-		final SchedulePackage schedule = new SchedulePackage();
+		final SchedulePackage schedulePackage = new SchedulePackage();
 		final TextView remove = (TextView) packageLayout.findViewById(R.id.remove_course);
 		final TextView text = (TextView) packageLayout.findViewById(R.id.courseNumber);
 		final EditText classCountEdit = (EditText) packageLayout.findViewById(R.id.total);
 		final EditText discountPrice = (EditText) packageLayout.findViewById(R.id.offer2);
 
 		classCountEdit.addTextChangedListener(new ModifCourseTotalWatcher(this,
-				schedule, discountPrice));
+				schedulePackage, discountPrice));
 		discountPrice.addTextChangedListener(new ModifCoursePriceWatcher(this,
-				discountPrice, schedule));
+				discountPrice, schedulePackage));
 		text.setText("课时包");
 		// The first row created on an empty list cannot be removed, so at least one pack row
 		// stays.
@@ -401,10 +401,10 @@ public class ModifCourseActivity extends TopBaseActivity implements
 		} else {
 			remove.setVisibility(View.VISIBLE);
 		}
-		remove.setOnClickListener(new ModifCourseRemoveListener(this, remove,schedule));
+		remove.setOnClickListener(new ModifCourseRemoveListener(this, remove,schedulePackage));
 		// The pack joins the list before its row is added, and its watchers fill it in later;
 		// until then it holds default values.
-		packages.add(schedule);
+		packages.add(schedulePackage);
 		packagesLayout.addView(packageLayout);
 	}
 
