@@ -100,20 +100,20 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 		// checked icon goes on the matching option.
 		if (PreferenceUtils.getBoolean(this, "offer")) {
 			noTrial = false;
-			Drawable rightDrawable = getResources().getDrawable(R.drawable.sub_icon);
-			rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-			offerYesView.setCompoundDrawables(rightDrawable, null, null, null);
-			Drawable rightDrawable1 = getResources().getDrawable(R.drawable.unsub_icon);
-			rightDrawable1.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-			offerNoView.setCompoundDrawables(rightDrawable1, null, null, null);
+			Drawable leftDrawable = getResources().getDrawable(R.drawable.sub_icon);
+			leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+			offerYesView.setCompoundDrawables(leftDrawable, null, null, null);
+			Drawable leftDrawable1 = getResources().getDrawable(R.drawable.unsub_icon);
+			leftDrawable1.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+			offerNoView.setCompoundDrawables(leftDrawable1, null, null, null);
 		}else {
 			noTrial = true;
-			Drawable rightDrawable = getResources().getDrawable(R.drawable.sub_icon);
-			rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-			offerNoView.setCompoundDrawables(rightDrawable, null, null, null);
-			Drawable rightDrawable1 = getResources().getDrawable(R.drawable.unsub_icon);
-			rightDrawable1.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-			offerYesView.setCompoundDrawables(rightDrawable1, null, null, null);
+			Drawable leftDrawable = getResources().getDrawable(R.drawable.sub_icon);
+			leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+			offerNoView.setCompoundDrawables(leftDrawable, null, null, null);
+			Drawable leftDrawable1 = getResources().getDrawable(R.drawable.unsub_icon);
+			leftDrawable1.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+			offerYesView.setCompoundDrawables(leftDrawable1, null, null, null);
 		}
 		if (PreferenceUtils.getString(this, "package")!=null&&PreferenceUtils.getString(this, "package")!="") {
 			packages = JsonUtils.fromJsonType(PreferenceUtils.getString(this, "package"), new SchedulePackageListType(this));
@@ -198,24 +198,24 @@ public class AddCourseInfoActivity extends TopBaseActivity implements View.OnCli
 		case R.id.offer_yes:
 			noTrial = false;
 			PreferenceUtils.put(AddCourseInfoActivity.this, "offer", true);
-			Drawable rightDrawable = getResources().getDrawable(R.drawable.sub_icon);
-			rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-			offerYesView.setCompoundDrawables(rightDrawable, null, null, null);
-			Drawable rightDrawable1 = getResources().getDrawable(R.drawable.unsub_icon);
+			Drawable leftDrawable = getResources().getDrawable(R.drawable.sub_icon);
+			leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+			offerYesView.setCompoundDrawables(leftDrawable, null, null, null);
+			Drawable leftDrawable1 = getResources().getDrawable(R.drawable.unsub_icon);
 			// The unselected icon is bounded with the selected icon's size, so both options are
 			// drawn the same size.
-			rightDrawable1.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-			offerNoView.setCompoundDrawables(rightDrawable1, null, null, null);
+			leftDrawable1.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+			offerNoView.setCompoundDrawables(leftDrawable1, null, null, null);
 			break;
 		case R.id.offer_no:
 			noTrial = true;
 			PreferenceUtils.put(AddCourseInfoActivity.this, "offer", false);
-			Drawable rightDrawable2 = getResources().getDrawable(R.drawable.sub_icon);
-			rightDrawable2.setBounds(0, 0, rightDrawable2.getMinimumWidth(), rightDrawable2.getMinimumHeight());
-			offerNoView.setCompoundDrawables(rightDrawable2, null, null, null);
-			Drawable rightDrawable3 = getResources().getDrawable(R.drawable.unsub_icon);
-			rightDrawable3.setBounds(0, 0, rightDrawable2.getMinimumWidth(), rightDrawable2.getMinimumHeight());
-			offerYesView.setCompoundDrawables(rightDrawable3, null, null, null);
+			Drawable leftDrawable2 = getResources().getDrawable(R.drawable.sub_icon);
+			leftDrawable2.setBounds(0, 0, leftDrawable2.getMinimumWidth(), leftDrawable2.getMinimumHeight());
+			offerNoView.setCompoundDrawables(leftDrawable2, null, null, null);
+			Drawable leftDrawable3 = getResources().getDrawable(R.drawable.unsub_icon);
+			leftDrawable3.setBounds(0, 0, leftDrawable2.getMinimumWidth(), leftDrawable2.getMinimumHeight());
+			offerYesView.setCompoundDrawables(leftDrawable3, null, null, null);
 			break;
 		case R.id.price:
 			// Needs template and scheduleMode, which loadIntentExtras sets.

@@ -93,35 +93,35 @@ public class ModifCourseActivity extends TopBaseActivity implements
 				// the other; bounds must be set because setCompoundDrawables does not size them.
 				if (schedule.provideTrial) {
 					provideTrial = true;
-					Drawable drawableLift = getResources().getDrawable(
+					Drawable drawableLeft = getResources().getDrawable(
 							R.drawable.shape_checkbox_ok);
-					drawableLift.setBounds(0, 0, drawableLift
-							.getMinimumWidth(), drawableLift
+					drawableLeft.setBounds(0, 0, drawableLeft
+							.getMinimumWidth(), drawableLeft
 							.getMinimumHeight());
-					trialYesView.setCompoundDrawables(drawableLift, null, null,
+					trialYesView.setCompoundDrawables(drawableLeft, null, null,
 							null);
-					Drawable drawableLift2 = getResources().getDrawable(
+					Drawable drawableLeft2 = getResources().getDrawable(
 							R.drawable.shape_checkbox_cancel);
-					drawableLift2.setBounds(0, 0, drawableLift
-							.getMinimumWidth(), drawableLift
+					drawableLeft2.setBounds(0, 0, drawableLeft
+							.getMinimumWidth(), drawableLeft
 							.getMinimumHeight());
-					trialNoView.setCompoundDrawables(drawableLift2, null, null,
+					trialNoView.setCompoundDrawables(drawableLeft2, null, null,
 							null);
 				} else {
 					provideTrial = false;
-					Drawable drawableLift = getResources().getDrawable(
+					Drawable drawableLeft = getResources().getDrawable(
 							R.drawable.shape_checkbox_ok);
-					drawableLift.setBounds(0, 0, drawableLift
-							.getMinimumWidth(), drawableLift
+					drawableLeft.setBounds(0, 0, drawableLeft
+							.getMinimumWidth(), drawableLeft
 							.getMinimumHeight());
-					trialNoView.setCompoundDrawables(drawableLift, null, null,
+					trialNoView.setCompoundDrawables(drawableLeft, null, null,
 							null);
-					Drawable drawableLift2 = getResources().getDrawable(
+					Drawable drawableLeft2 = getResources().getDrawable(
 							R.drawable.shape_checkbox_cancel);
-					drawableLift2.setBounds(0, 0, drawableLift
-							.getMinimumWidth(), drawableLift
+					drawableLeft2.setBounds(0, 0, drawableLeft
+							.getMinimumWidth(), drawableLeft
 							.getMinimumHeight());
-					trialYesView.setCompoundDrawables(drawableLift2, null,
+					trialYesView.setCompoundDrawables(drawableLeft2, null,
 							null, null);
 				}
 				if (schedule.title != null) {
@@ -252,32 +252,32 @@ public class ModifCourseActivity extends TopBaseActivity implements
 			if (priceHint.getVisibility() == View.GONE) {
 				priceHint.setVisibility(View.VISIBLE);
 			}
-			Drawable drawableLift = getResources().getDrawable(
+			Drawable drawableLeft = getResources().getDrawable(
 					R.drawable.shape_checkbox_ok);
-			drawableLift.setBounds(0, 0, drawableLift.getMinimumWidth(),
-					drawableLift.getMinimumHeight());
-			trialYesView.setCompoundDrawables(drawableLift, null, null, null);
-			Drawable drawableLift2 = getResources().getDrawable(
+			drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(),
+					drawableLeft.getMinimumHeight());
+			trialYesView.setCompoundDrawables(drawableLeft, null, null, null);
+			Drawable drawableLeft2 = getResources().getDrawable(
 					R.drawable.shape_checkbox_cancel);
-			drawableLift2.setBounds(0, 0, drawableLift.getMinimumWidth(),
-					drawableLift.getMinimumHeight());
-			trialNoView.setCompoundDrawables(drawableLift2, null, null, null);
+			drawableLeft2.setBounds(0, 0, drawableLeft.getMinimumWidth(),
+					drawableLeft.getMinimumHeight());
+			trialNoView.setCompoundDrawables(drawableLeft2, null, null, null);
 			break;
 		case R.id.no:
 			provideTrial = false;
 			if (priceHint.getVisibility() == View.GONE) {
 				priceHint.setVisibility(View.VISIBLE);
 			}
-			Drawable drawableLift3 = getResources().getDrawable(
+			Drawable drawableLeft3 = getResources().getDrawable(
 					R.drawable.shape_checkbox_ok);
-			drawableLift3.setBounds(0, 0, drawableLift3.getMinimumWidth(),
-					drawableLift3.getMinimumHeight());
-			trialNoView.setCompoundDrawables(drawableLift3, null, null, null);
-			Drawable drawableLift4 = getResources().getDrawable(
+			drawableLeft3.setBounds(0, 0, drawableLeft3.getMinimumWidth(),
+					drawableLeft3.getMinimumHeight());
+			trialNoView.setCompoundDrawables(drawableLeft3, null, null, null);
+			Drawable drawableLeft4 = getResources().getDrawable(
 					R.drawable.shape_checkbox_cancel);
-			drawableLift4.setBounds(0, 0, drawableLift3.getMinimumWidth(),
-					drawableLift3.getMinimumHeight());
-			trialYesView.setCompoundDrawables(drawableLift4, null, null, null);
+			drawableLeft4.setBounds(0, 0, drawableLeft3.getMinimumWidth(),
+					drawableLeft3.getMinimumHeight());
+			trialYesView.setCompoundDrawables(drawableLeft4, null, null, null);
 			break;
 		case R.id.feature:
 			Intent intent = new Intent(this, WriteFeatureActivity.class);
