@@ -312,28 +312,28 @@ public class ModifCourseActivity extends TopBaseActivity implements
 	public String formatPriceInput(String input, EditText editText) {
 		String t = input;
 		// 强制设置输入框最多只能输入两位的小数
-		if (t.toString().contains(".")) {
+		if (t.contains(".")) {
 			// This is the number of digits after the point. Example: "12.345" is 6 long with the
 			// point at 2, giving 3, so it is cut to "12.34" and the caret moves to the end.
-			if (t.length() - 1 - t.toString().indexOf(".") > 2) {
-				t = t.toString().substring(0,
-						t.toString().indexOf(".") + 3);
+			if (t.length() - 1 - t.indexOf(".") > 2) {
+				t = t.substring(0,
+						t.indexOf(".") + 3);
 				editText.setText(t);
 				editText.setSelection(t.length());
 			}
 		}
 		// Only a lone "." is matched; it becomes "0." with the caret after the point.
-		if (t.toString().trim().substring(0).equals(".")) {
+		if (t.trim().equals(".")) {
 			t = "0" + t;
 			editText.setText(t);
 			editText.setSelection(2);
 		}
 		// 以0开头且第二位不是小数点时只保留0
-		if (t.toString().startsWith("0")
-				&& t.toString().trim().length() > 1) {
+		if (t.startsWith("0")
+				&& t.trim().length() > 1) {
 			// For example, "05" is shown as "0" while "0.5" is kept; the returned string is not
 			// updated in this branch.
-			if (!t.toString().substring(1, 2).equals(".")) {
+			if (!t.substring(1, 2).equals(".")) {
 				editText.setText(t.subSequence(0, 1));
 				editText.setSelection(1);
 			}
